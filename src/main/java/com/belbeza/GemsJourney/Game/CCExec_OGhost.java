@@ -187,6 +187,13 @@ public class CCExec_OGhost {
 	public void Init(){
 		m_MoveValid = false;
 	}
+	/**
+	 * Every frame: the step after a move, then every ghost.
+	 */
+	public void Run(){
+		ExecMove();
+		GhostRun();
+	}
 	public void  setGhost( int R, int C ){
 		// ExecMove and GhostRun need both type 12 and a CCGhost on the cell.
 		CCMaze.cJewels[R][C].setJewelsType( 12 );

@@ -207,8 +207,9 @@ public class CCMaze {
                         // Clears flag bits 2, 4, 16, 32, 64, 128, 256 and 512 but keeps bits 1 and
                         // 8, so one conversion step consumes every prop request on the cell.
                         cJewels[this.R][this.C].m_Flag &= ~0x3f6;
+                        int OldType = cJewels[this.R][this.C].m_Type;
                         cJewels[this.R][this.C].setJewelsType(8);
-                        cJewels[this.R][this.C].cMagic.MOldType = cJewels[this.R][this.C].m_Type;
+                        cJewels[this.R][this.C].cMagic.MOldType = OldType;
                         this.cScrMap.SubScrMap(this.R, this.C);
                         CCCondition_Time.ExecPrizeA(this.R, this.C);
                         this.cScrMap.ClrScrAttr_4(this.R, this.C, false);

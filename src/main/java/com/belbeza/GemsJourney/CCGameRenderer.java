@@ -1,0 +1,38 @@
+package com.belbeza.GemsJourney;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+import android.opengl.GLSurfaceView;
+
+import com.belbeza.GemsJourney.Scene.CCMain;
+import com.rabbit.gbd.Gbd;
+
+/**
+ * The GL thread's side: creates the game once the surface exists and runs one frame per draw.
+ */
+public class CCGameRenderer implements GLSurfaceView.Renderer {
+	public static CCMain cMain;
+	public static final CCMsgQueue cMSG = new CCMsgQueue();
+	private boolean m_IsCreated = false;
+	//---------------------------------------------
+	@Override
+	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+		// A surface made again after a pause keeps the running game.
+		if (!m_IsCreated) {
+			m_IsCreated = true;
+			cMain = new CCMain();
+			cMain.init();
+		}
+	}
+	//---------------------------------------------
+	@Override
+	public void onSurfaceChanged(GL10 gl, int width, int height) {
+	}
+	//---------------------------------------------
+	@Override
+	public void onDrawFrame(GL10 gl) {
+		Gbd.frame();
+		cMain.onDrawFrame();
+	}
+}
