@@ -84,12 +84,14 @@ public class CCCanvas {
 	}
 	//---------------------------------------------
 	public void writeSprite(int id, float x, float y, int depth) {
-		sprites.add(new Sprite(id, x, y, depth, 1, 1, 1, 1, 1, 1, 0));
+		writeSprite(id, x, y, depth, 1, 1, 1, 1, 1, 1, 0, false, false);
 	}
 	//---------------------------------------------
 	public void writeSprite(int id, float x, float y, int depth, float r, float g, float b, float alpha,
 			float scaleX, float scaleY, float rotation, boolean flipX, boolean flipY) {
-		sprites.add(new Sprite(id, x, y, depth, r, g, b, alpha, scaleX, scaleY, rotation));
+		// A negative id is the frame tables' "no sprite".
+		if (id >= 0)
+			sprites.add(new Sprite(id, x, y, depth, r, g, b, alpha, scaleX, scaleY, rotation));
 	}
 	//---------------------------------------------
 	/** Whether (x, y) lies in the fixed square around (sx, sy); sprite sizes are not known here. */
