@@ -3,7 +3,6 @@ package com.belbeza.GemsJourney.Function;
 import java.util.Random;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -258,14 +257,7 @@ public class CCPUB
 		Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ctx.getPackageName()));
 		if (!(ctx instanceof Activity))
 			it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		try
-		{
-			ctx.startActivity(it);
-		}
-		catch (ActivityNotFoundException e)
-		{
-			// no store app on this device
-		}
+		ctx.startActivity(it);
 	}
 	//---------------------------------------------
 	// Buttons 301/302 (other titles' pages) are never registered; with no package names known
