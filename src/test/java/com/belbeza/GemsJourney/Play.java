@@ -1,5 +1,9 @@
 package com.belbeza.GemsJourney;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
 import com.belbeza.GemsJourney.Data.CCGame;
 import com.belbeza.GemsJourney.Game.CCCondition_Move;
 import com.belbeza.GemsJourney.Game.CCMaze;
@@ -58,9 +62,15 @@ public class Play {
 		System.out.println("== " + step);
 		System.out.println("scene: " + CCGame.g_GameMode + " " + MODES[CCGame.g_GameMode] + (d.activity.isFinishing() ? " (activity finished)" : "")
 				+ ", world " + (CCGame.g_SelWord + 1) + ", stage " + (CCGame.g_GameStage + 1)
-				+ (CCGame.g_GameMode >= 6 ? ", state " + CCGame.g_CurState + ", score " + CCMaze.m_GameScore
+				+ (CCGame.g_GameMode == 4 ? ", scroll " + CCGameRenderer.cMain.cWorld.m_Menu_X : "")
+				+ (CCGame.g_GameMode == 5 ? ", scroll " + CCGameRenderer.cMain.cLevel.m_Menu_X : "")
+				+ (CCGame.g_GameMode == 6 || CCGame.g_GameMode == 7 ? ", state " + CCGame.g_CurState + ", score " + CCMaze.m_GameScore
 				+ ", stars " + CCMaze.m_GameStar + ", moves " + CCCondition_Move.m_Moved : "")
 				+ ", sound " + (CCGame.g_IsSound ? "on" : "off") + ", music " + (CCGame.g_IsMusic ? "on" : "off"));
+		Intent started = shadowOf(d.activity).getNextStartedActivity();
+		if (started != null) {
+			System.out.println("started: " + started.getAction() + " " + started.getData());
+		}
 		Map<Integer, Integer> count = new TreeMap<>();
 		for (CCCanvas.Sprite s : Gbd.canvas.sprites) {
 			count.merge(s.id, 1, Integer::sum);
