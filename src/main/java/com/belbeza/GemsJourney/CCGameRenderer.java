@@ -5,6 +5,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import android.opengl.GLSurfaceView;
 
+import com.belbeza.GemsJourney.Data.CCGame;
 import com.belbeza.GemsJourney.Scene.CCMain;
 import com.rabbit.gbd.Gbd;
 
@@ -21,6 +22,8 @@ public class CCGameRenderer implements GLSurfaceView.Renderer {
 		// A surface made again after a pause keeps the running game.
 		if (!m_IsCreated) {
 			m_IsCreated = true;
+			// A new game in a process that ran one before: no scene shown or requested yet.
+			CCGame.g_CurMode = CCGame.g_NexMode = 0;
 			cMain = new CCMain();
 			cMain.init();
 		}
