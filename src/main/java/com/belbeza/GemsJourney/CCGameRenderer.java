@@ -24,6 +24,7 @@ public class CCGameRenderer implements GLSurfaceView.Renderer {
 			m_IsCreated = true;
 			// A new game in a process that ran one before: no scene shown or requested yet.
 			CCGame.g_CurMode = CCGame.g_NexMode = 0;
+			CCGame.g_CurState = CCGame.g_NexState = 0;
 			cMain = new CCMain();
 			cMain.init();
 		}

@@ -22,6 +22,7 @@ import java.time.Duration;
 public class GameDriver {
 	public ActivityController<CCActivity> controller;
 	public CCActivity activity;
+	private long m_LastFrame;
 
 	public GameDriver start() {
 		controller = Robolectric.buildActivity(CCActivity.class).setup();
@@ -45,10 +46,13 @@ public class GameDriver {
 	}
 
 	public void frame() {
-		if (CCGame.g_GameMode == 2) {
-			// The logo scene alone reads the wall clock: frames keep a real 60 fps pace there.
-			try { Thread.sleep(16); } catch (InterruptedException e) { throw new RuntimeException(e); }
+		// A host draws at most 60 frames a second of wall clock, which the logo and the level
+		// clock read.
+		long wait = m_LastFrame + 16 - System.currentTimeMillis();
+		if (wait > 0) {
+			try { Thread.sleep(wait); } catch (InterruptedException e) { throw new RuntimeException(e); }
 		}
+		m_LastFrame = System.currentTimeMillis();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 		activity.mRenderer.onDrawFrame(null);
 	}

@@ -137,7 +137,8 @@ public class CCCondition_Time
 	{
 		// Outside game state 6 the clock is paused for this frame. Run clears m_IsPause
 		// afterwards, so a pause must be requested every frame.
-		if (CCGame.g_CurState != 6)
+		// The first frames after the app was away count no time: nothing ran while it was away.
+		if (CCGame.g_CurState != 6 || CCGame.g_isonPause || CCGame.g_isonResume)
 			PauseTime();
 
 		if (CCGame.g_CurState != 6)
