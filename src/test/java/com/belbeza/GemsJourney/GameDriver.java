@@ -63,7 +63,8 @@ public class GameDriver {
 		}
 	}
 
-	private void touch(int action, float x, float y) {
+	/** One touch event sent to the Activity; no frame runs. */
+	public void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent e = MotionEvent.obtain(now, now, action,
 				x * activity.mView.getWidth() / CCActivity.GAME_W, y * activity.mView.getHeight() / CCActivity.GAME_H, 0);

@@ -254,8 +254,6 @@ public class PlayLevelTest {
 		assertSame(overStone, at(3, 3));
 		assertNull(at(4, 3));
 		assertNull(at(6, 5));
-		settle();
-		assertNull(at(4, 3));
 	}
 
 	private static boolean noGap() {

@@ -2,7 +2,6 @@ package com.belbeza.GemsJourney;
 
 import static org.junit.Assert.*;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.belbeza.GemsJourney.Data.CCGame;
@@ -28,15 +27,6 @@ public class SelectTest {
 			if (s.id == id && Math.abs(s.x - x) <= 1 && Math.abs(s.y - y) <= 1)
 				return s;
 		return null;
-	}
-
-	/** One touch event sent to the Activity, no frame run. */
-	private void touch(int action, float x, float y) {
-		long t = SystemClock.uptimeMillis();
-		MotionEvent e = MotionEvent.obtain(t, t, action, x * d.activity.mView.getWidth() / 480f,
-				y * d.activity.mView.getHeight() / 800f, 0);
-		d.activity.dispatchTouchEvent(e);
-		e.recycle();
 	}
 
 	private void startWorld0Passed36() {
@@ -124,21 +114,21 @@ public class SelectTest {
 	public void buttonFiresOnceOnReleaseInside() {
 		d = new GameDriver().toMenu();
 		boolean sound = CCGame.g_IsSound, music = CCGame.g_IsMusic;
-		touch(MotionEvent.ACTION_DOWN, 360, 670); // down and up before one frame
-		touch(MotionEvent.ACTION_UP, 360, 670);
+		d.touch(MotionEvent.ACTION_DOWN, 360, 670); // down and up before one frame
+		d.touch(MotionEvent.ACTION_UP, 360, 670);
 		d.frames(10);
 		assertEquals("toggled once", !sound, CCGame.g_IsSound);
-		touch(MotionEvent.ACTION_DOWN, 360, 670);
+		d.touch(MotionEvent.ACTION_DOWN, 360, 670);
 		d.frames(20);
 		assertEquals("held: nothing yet", !sound, CCGame.g_IsSound);
-		touch(MotionEvent.ACTION_UP, 360, 670);
+		d.touch(MotionEvent.ACTION_UP, 360, 670);
 		d.frames(10);
 		assertEquals(sound, CCGame.g_IsSound);
-		touch(MotionEvent.ACTION_DOWN, 360, 670);
+		d.touch(MotionEvent.ACTION_DOWN, 360, 670);
 		d.frame();
-		touch(MotionEvent.ACTION_MOVE, 430, 670);
+		d.touch(MotionEvent.ACTION_MOVE, 430, 670);
 		d.frame();
-		touch(MotionEvent.ACTION_UP, 430, 670); // released on the music switch
+		d.touch(MotionEvent.ACTION_UP, 430, 670); // released on the music switch
 		d.frames(10);
 		assertEquals(sound, CCGame.g_IsSound);
 		assertEquals(music, CCGame.g_IsMusic);
@@ -149,9 +139,9 @@ public class SelectTest {
 	@Test
 	public void backNotLostToTap() {
 		startWorld0Passed36();
-		touch(MotionEvent.ACTION_DOWN, 240, 320);
+		d.touch(MotionEvent.ACTION_DOWN, 240, 320);
 		d.frame();
-		touch(MotionEvent.ACTION_UP, 240, 320); // completes a tap on world 0 ...
+		d.touch(MotionEvent.ACTION_UP, 240, 320); // completes a tap on world 0 ...
 		d.back(); // ... while Back arrives before the frame
 		assertTrue(d.waitMode(3, 1));
 	}

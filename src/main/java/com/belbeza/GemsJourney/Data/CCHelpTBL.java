@@ -32,6 +32,7 @@ public class CCHelpTBL {
 		{ 240, 170 }, { 240, 170 }, { 240, 170 }, { 240, 170 }, { 240, 170 }, { 240, 170 }, { 240, 170 },
 		{ 240, 170 }, { 240, 170 }, { 240, 170 }, { 240, 170 }, { 240, 170 }, { 240, 170 }, { 240, 170 }
 	};
+	/** The tip shown on the panel. */
 	public static final String[] PropTipsString = {
 		"Swap jewels to line up 3!",
 		"4 in a row: a line blaster!",
