@@ -55,12 +55,13 @@ public class CCExec_Init {
 				// No line of three on a fresh board.
 				for (int n = 0; isRan && n < ROLLMAX && cMaze.cSwapCtrl.chkSwapResult(R, C); n++)
 					CCMaze.cJewels[R][C].setJewelsType(getRanType());
-				if (Prop == 5)
-					CCMaze.cJewels[R][C].setJewelsType(8);
-				else if (Prop == 2)
+				if (Prop == 2)
 					CCExec_OBomb.setBomb_O(R, C);
 				else
 					CCMaze.cJewels[R][C].m_Prop = Prop;
+				// A magic jewel is prop 5 of type 8, as one made in play.
+				if (Prop == 5)
+					CCMaze.cJewels[R][C].setJewelsType(8);
 			}
 	}
 //---------------------------------------------------------------------------------------------

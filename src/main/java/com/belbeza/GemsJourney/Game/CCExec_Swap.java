@@ -181,11 +181,13 @@ public class CCExec_Swap {
 		return T1 == 8 && (T2 == 8 || CCJewels.IsNormalType(T2)) || T2 == 8 && CCJewels.IsNormalType(T1);
 	}
 	//---------------------------------------------
-	/** A resting jewel on the board in a cell that lets it be moved. */
+	/** A resting jewel on the board in a cell that lets it be moved; a ghost busy fading (it leaps
+	 * to another cell when it vanishes) is not. */
 	public boolean IsSwapCell(int R, int C) {
 		if (R < CCMaze.m_Beg_R || R >= CCMaze.m_Map_R || C < CCMaze.m_Beg_C || C >= CCMaze.m_Map_C)
 			return false;
-		return CCMaze.cJewels[R][C] != null && CCMaze.getCellCtrl(R, C) == 3 && CCExec_Scr.IsScrNoCtrl(R, C);
+		return CCMaze.cJewels[R][C] != null && CCMaze.getCellCtrl(R, C) == 3 && CCExec_Scr.IsScrNoCtrl(R, C)
+				&& (CCMaze.cJewels[R][C].cGhost == null || CCMaze.cJewels[R][C].cGhost.Ctrl == CCExec_OGhost.GHOST_NORMAL);
 	}
 	//---------------------------------------------
 	/**
