@@ -105,14 +105,19 @@ public class ResultTest {
 		d.drag(211, 393, 211, 451);
 	}
 
-	@Test // Job 8: pass window with score and stars, progress saved, retry and next level
-	public void passSavesProgressAndOffersRetryAndNext() {
+	/** From the start to the rate window at rest after a pass of stage 0. */
+	private void toRateWindow() {
 		d = new GameDriver().toMenu();
 		enter(90, 180);
 		play();
 		passStage0();
 		until(13, 900);
 		rest();
+	}
+
+	@Test // Job 8: pass window with score and stars, progress saved, retry and next level
+	public void passSavesProgressAndOffersRetryAndNext() {
+		toRateWindow();
 		d.tap(240, 560);							// rate window: never
 		until(7, 60);
 		assertEquals(3, prefs().getInt("rate", 0));
@@ -207,12 +212,7 @@ public class ResultTest {
 
 	@Test // Job 10: the rate window comes before the pass window; later asks again, rate now opens the store page
 	public void rateWindow() {
-		d = new GameDriver().toMenu();
-		enter(90, 180);
-		play();
-		passStage0();
-		until(13, 900);
-		rest();
+		toRateWindow();
 		d.frame();
 		assertTrue(drawn(CCRate.RATE_WIN));
 		d.tap(240, 470);							// later
