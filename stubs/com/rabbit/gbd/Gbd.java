@@ -7,13 +7,19 @@ import com.rabbit.gbd.graphics.CCCanvas;
 import com.rabbit.gbd.graphics.font.CCBitmapFont;
 import com.rabbit.gbd.utils.CCTimer;
 
+import java.awt.Font;
+import java.awt.FontFormatException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Plain stand-in for the engine com.rabbit.gbd (served by no registry), with only the members
  * the project calls, plus init() and frame() through which the start hands it the Activity and
- * the frame step. It draws nothing and reads no art files.
+ * the frame step. It draws nothing; the art files it reads are the project's placeholders in the
+ * Activity's assets.
  */
 public class Gbd {
 	public static CCCanvas canvas;
@@ -23,9 +29,11 @@ public class Gbd {
 	public static FontCache fontCache;
 
 	private static long lastFrame = -1;
+	private static Activity activity;
 
 	/** Sets the engine up for a width x height game space (480x800 here). */
 	public static void init(Activity activity, int width, int height) {
+		Gbd.activity = activity;
 		canvas = new CCCanvas();
 		graphics = new Graphics(width, height);
 		app = new App(activity);
@@ -78,27 +86,39 @@ public class Gbd {
 		}
 	}
 	//---------------------------------------------
-	/** An asset path; nothing is read from it. */
+	/** An asset path, read through the Activity's assets. */
 	public static class FileHandle {
 		public final String path;
 
 		FileHandle(String path) {
 			this.path = path;
 		}
+
+		public InputStream read() {
+			try {
+				return activity.getAssets().open(path);
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+		}
 	}
 	//---------------------------------------------
 	public static class FontCache {
-		/** Font id to the .fnt path it was loaded from. */
-		public final Map<Integer, String> fonts = new HashMap<>();
+		/** Font id to the font loaded from its .fnt, which here is a TrueType font. */
+		public final Map<Integer, Font> fonts = new HashMap<>();
 
 		public void loadFont(FileHandle fnt, FileHandle png, int fontId, boolean flip) {
-			fonts.put(fontId, fnt.path);
+			try (InputStream in = fnt.read()) {
+				fonts.put(fontId, Font.createFont(Font.TRUETYPE_FONT, in));
+			} catch (IOException | FontFormatException e) {
+				throw new IllegalStateException("font " + fnt.path, e);
+			}
 		}
 
-		/** Records the text into the canvas's current frame (font and alignment are not kept). */
+		/** Records the text in its font into the canvas's current frame (alignment is not kept). */
 		public void writeString(String text, int fontId, int x, int y, int depth, float r, float g, float b,
 				float alpha, float scaleX, float scaleY, CCBitmapFont.HAlignment align) {
-			canvas.strings.add(new CCCanvas.Text(text, x, y, depth, r, g, b, alpha, scaleX));
+			canvas.strings.add(new CCCanvas.Text(text, fonts.get(fontId), x, y, depth, r, g, b, alpha, scaleX));
 		}
 	}
 }
