@@ -56,7 +56,10 @@ public class PlayLevelTest {
 		int calm = 0;
 		for (int i = 0; i < 1200 && calm < 20; i++) {
 			d.frame();
-			calm = full() && !CCMaze.m_Falling ? calm + 1 : 0;
+			// Also in play and not being reshuffled: the game looks for a move, and reshuffles a board with none, only
+			// while its result check runs.
+			calm = full() && !CCMaze.m_Falling && CCCHK_Result.chkIsRun()
+					&& CCExec_NoMove.m_NoMovedCtrl == CCExec_NoMove.ZOOM_NORMAL ? calm + 1 : 0;
 		}
 		assertEquals("board settled", 20, calm);
 	}
@@ -90,9 +93,15 @@ public class PlayLevelTest {
 		d.drag(37 + 58 * c1, 103 + 58 * r1, 37 + 58 * c2, 103 + 58 * r2);
 	}
 
-	/** Tutorial stage s: its fixed board in play, then the marked move made; returns the pair's jewels. */
+	/**
+	 * Tutorial stage s: its fixed board in play, then the marked move made; returns the pair's jewels. The top two rows
+	 * take, in pairs, the two colours the refill never brings (it draws 1-5): what drops in after the move lands beside
+	 * nothing it can line up with.
+	 */
 	private CCJewels[] tutorialMove(int s) {
 		startStage(s);
+		for (int r = 0; r < 2; r++)
+			for (int c = 0; c < 8; c++) at(r, c).setJewelsType(6 + c / 2 % 2);
 		play();
 		CCExec_Help h = maze().cHelp;
 		CCJewels[] j = { at(h.m_R1, h.m_C1), at(h.m_R2, h.m_C2) };
@@ -244,6 +253,8 @@ public class PlayLevelTest {
 		for (int i = 0; i < 600 && (CCExec_NoMove.m_IsNoMoved || CCGame.g_CurState != 6); i++) d.frame();
 		settle();
 		assertNotNull(findSwap(true));
+		for (int r = 0; r < 10; r++)	// no line, and none after the falls below whatever drops in
+			for (int c = 0; c < 8; c++) at(r, c).setJewelsType((2 * r + c) % 5 + 1);
 		CCJewels above = at(5, 5), overStone = at(3, 3);
 		CCExec_Scr.ScrMap[4][3] |= CCExec_Scr.M_STONE1;
 		CCExec_Scr.ScrMap[6][5] = CCExec_Scr.M_NULL;
