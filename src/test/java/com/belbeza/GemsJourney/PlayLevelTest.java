@@ -162,6 +162,7 @@ public class PlayLevelTest {
 		assertFalse(CCExec_Help.isHelp());
 		settle();
 		assertEquals(0, count(CCMark.MARK_STAMP));
+		assertFalse(CCMark.m_IsVisible);	// the frame that closed help hid the mark for good
 	}
 
 	@Test // Job 5: 4 in a row makes a line-clear jewel (prop 4), crossing lines a bomb (prop 1), of the moved jewel

@@ -124,9 +124,9 @@ public class CCExec_Help {
 		ExecAlpha();
 		ExecHint();
 		PropTipsWindow();
-		// This runs after ExecAlpha, so the mark is shown again on the frame that closed help. It
-		// stays hidden only from the next Run, which returns early on m_HelpType == -1.
-		CCMark.setVisible(true);
+		// ExecAlpha may have closed help on this frame: the mark then stays hidden, as later Runs
+		// return early on m_HelpType == -1.
+		CCMark.setVisible(m_HelpType != -1);
 	}
 	
 	// selects the tutorial shown for the current stage, if any

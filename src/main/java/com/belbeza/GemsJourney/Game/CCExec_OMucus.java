@@ -204,8 +204,8 @@ public class CCExec_OMucus {
             if (alyCol == m_Col) {
                 int col = m_Col;
                 int row = m_Row;
-                int px = CCMaze.getCell_CX(col);
-                int py = CCMaze.getCell_CY(row);
+                int px = CCMaze.getCell_CX(col) - CCMaze.m_Offset_X;
+                int py = CCMaze.getCell_CY(row) - CCMaze.m_Offset_Y;
                 Gbd.canvas.writeSprite(716, px, py, depth
                         , 1f, 1f, 1f, m_Alpha
                         , m_ScaleA, m_ScaleB, 0.0f, false, false);

@@ -845,7 +845,7 @@ public class CCExec_Scr
 					{
 						continue;
 					}
-					Gbd.canvas.writeSprite(716, Card_X, Card_Y, Cur_SPD, 1f, 1f, 1f, 1f, CCExec_OMucus.m_ScaleA, CCExec_OMucus.m_ScaleB, 0f, false, false);
+					Gbd.canvas.writeSprite(716, Card_X - CCMaze.m_Offset_X, Card_Y - CCMaze.m_Offset_Y, Cur_SPD, 1f, 1f, 1f, 1f, CCExec_OMucus.m_ScaleA, CCExec_OMucus.m_ScaleB, 0f, false, false);
 				}
 				else
 				{
