@@ -1,5 +1,7 @@
 package com.belbeza.GemsJourney.Data;
 
+import com.belbeza.GemsJourney.Game.CCMaze;
+
 /**
  * Tutorial tables read by CCExec_Help. The per-type tables are indexed by help type 0..13 (T_MATCH_3
  * .. T_GHOST); the boards are [row][col] and fit the level of their stage in CCData.
@@ -258,7 +260,7 @@ public class CCHelpTBL {
 	//------------------------------------------------------------------------------------
 	/** A [10][8] prop board from (row, col, prop) triples. */
 	private static int[][] props(int... rcp) {
-		int[][] t = new int[10][8];
+		int[][] t = new int[CCMaze.MAP_R][CCMaze.MAP_C];
 		for (int i = 0; i < rcp.length; i += 3)
 			t[rcp[i]][rcp[i + 1]] = rcp[i + 2];
 		return t;

@@ -44,12 +44,13 @@ public class CCExec_Fall {
 //---------------------------------------------------------------------------------------------
 	/**
 	 * The first row at or below R that is not a hole, if it can hold a jewel (not stone, wall or
-	 * mucus); otherwise x. getValidRow(m_Beg_R, C, -1) != -1: a spawn can enter column C.
+	 * mucus); otherwise the value passed as none. getValidRow(m_Beg_R, C, -1) != -1: a spawn can
+	 * enter column C.
 	 */
-	public int getValidRow(int R, int C, int x) {
+	public int getValidRow(int R, int C, int none) {
 		while (R < CCMaze.m_Map_R && CCExec_Scr.IsScrNull(R, C))
 			R++;
-		return (R < CCMaze.m_Map_R && CCExec_Scr.IsScrValid(R, C)) ? R : x;
+		return (R < CCMaze.m_Map_R && CCExec_Scr.IsScrValid(R, C)) ? R : none;
 	}
 //---------------------------------------------------------------------------------------------
 	private void FallDown(int R, int C) {
@@ -85,7 +86,7 @@ public class CCExec_Fall {
 			return false;
 		int R = R2 - 1;
 		CCJewels J = CCMaze.cJewels[R][c];
-		if (J == null || !CCExec_Scr.IsScrNoCtrl(R, c) || (J.m_Ctrl != 3 && (J.m_Ctrl != 0 || !IsRest(J, R, c))))
+		if (J == null || !CCExec_Scr.IsScrCtrl(R, c) || (J.m_Ctrl != 3 && (J.m_Ctrl != 0 || !IsRest(J, R, c))))
 			return false;
 		Move(R, c, R2, C2);
 		return true;
@@ -102,7 +103,7 @@ public class CCExec_Fall {
 			r--;
 		if (r < CCMaze.m_Beg_R)
 			return true;
-		if (!CCExec_Scr.IsScrNoCtrl(r, C))
+		if (!CCExec_Scr.IsScrCtrl(r, C))
 			return false;
 		return CCMaze.cJewels[r][C] != null || IsFed(r, C);
 	}

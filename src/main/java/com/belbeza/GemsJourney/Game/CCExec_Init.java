@@ -28,7 +28,7 @@ public class CCExec_Init {
 	private boolean IsPlain(int R, int C) {
 		CCJewels J = CCMaze.cJewels[R][C];
 		return J != null && CCJewels.IsNormalType(J.m_Type) && J.m_Prop == 0 && J.cGhost == null
-				&& !J.m_IsPrizeTime && CCExec_Scr.IsScrNoCtrl(R, C);
+				&& !J.m_IsPrizeTime && CCExec_Scr.IsScrCtrl(R, C);
 	}
 //---------------------------------------------------------------------------------------------
 	public void InitJewels(boolean isNoMove) {

@@ -15,12 +15,12 @@ public class CCExec_Magic {
 	 * there is none. For example, base_r 7 and i 5 give row offset (5+7)%10 = 2.
 	 */
 	public int getExecType(){		//返回可执行的执行类型
-		int base_r = CCPUB.Random(10);
-		int base_c = CCPUB.Random(8);
-		for( int i=0; i < 10; i++ ){
-			for( int j=0; j < 8; j++ ){
-				int R = CCMaze.m_Beg_R + (i + base_r) % 10;
-				int C = CCMaze.m_Beg_C + (j + base_c) % 8;
+		int base_r = CCPUB.Random(CCMaze.MAP_R);
+		int base_c = CCPUB.Random(CCMaze.MAP_C);
+		for( int i=0; i < CCMaze.MAP_R; i++ ){
+			for( int j=0; j < CCMaze.MAP_C; j++ ){
+				int R = CCMaze.m_Beg_R + (i + base_r) % CCMaze.MAP_R;
+				int C = CCMaze.m_Beg_C + (j + base_c) % CCMaze.MAP_C;
 				int type = CCMaze.getCellType( R, C, true, false );
 				if( type == -1 ) continue;
 				if( CCJewels.IsArticle( type ) ) continue;
@@ -79,14 +79,14 @@ public class CCExec_Magic {
 			cMag.cMagic.MPropNum -= 1;
 		}
 		
-		int base_r = CCPUB.Random(10);		//随机选取一行
-		int base_c = CCPUB.Random(8);		//随机选取一列
+		int base_r = CCPUB.Random(CCMaze.MAP_R);		//随机选取一行
+		int base_c = CCPUB.Random(CCMaze.MAP_C);		//随机选取一列
 		
 		if( cMag.cMagic.MType == -1 ) return;
-		for( int i=0; i < 10; i++ ){
-			for( int j=0; j < 8; j++ ){
-				int R = CCMaze.m_Beg_R + (i + base_r) % 10;
-				int C = CCMaze.m_Beg_C + (j + base_c) % 8;
+		for( int i=0; i < CCMaze.MAP_R; i++ ){
+			for( int j=0; j < CCMaze.MAP_C; j++ ){
+				int R = CCMaze.m_Beg_R + (i + base_r) % CCMaze.MAP_R;
+				int C = CCMaze.m_Beg_C + (j + base_c) % CCMaze.MAP_C;
 				if( CCMaze.getCellType( R, C, true, false ) != cMag.cMagic.MType  ) continue;
 				if( CCMaze.getCellCtrl( R, C ) != 3 )	 continue;
 				// Prop runs skip cells that already carry a prop, and only plain runs (MPropType
@@ -94,7 +94,7 @@ public class CCExec_Magic {
 				if( cMag.cMagic.MPropType != 0 && CCMaze.cJewels[R][C].m_Prop != 0 ) continue;
 				
 				if( cMag.cMagic.MPropType == 0 ){
-					CCExec_Score.setJewelsScore( R, C, 50, cMag.m_Combo );
+					CCExec_Score.setJewelsScore( R, C, CCExec_Score.S_PROP, cMag.m_Combo );
 				}
 				CCMaze.SetJewelsClr1( R, C, MAGIC_WAITDLY );
 
@@ -157,7 +157,7 @@ public class CCExec_Magic {
 		cJewels.cMagic.MPropNum		= pnum;
 		if( ptype == 0 ){
 			cJewels.m_Combo			= CCExec_Combo.getComboCount();
-			cJewels.m_Score			= 50;
+			cJewels.m_Score			= CCExec_Score.S_PROP;
 		}else InitPropDly();
 		setExecType( Mtype );
 	}

@@ -96,13 +96,13 @@ public class CCExec_OGhost {
 					switch( CCPUB.Random( 5 ) ){
 					case 0:
 						cMaze.DelJewels( R, C );
-						CCExec_Scr.SetScrAttr( R, C, 0x1000000 );
+						CCExec_Scr.SetScrAttr( R, C, CCExec_Scr.M_STONE2 );
 						break;
 					case 1:
-						CCExec_Scr.SetScrAttr( R, C, 0x40000 );
+						CCExec_Scr.SetScrAttr( R, C, CCExec_Scr.M_ICE2 );
 						break;
 					case 2:
-						CCExec_Scr.SetScrAttr( R, C, 0x200000 );
+						CCExec_Scr.SetScrAttr( R, C, CCExec_Scr.M_LOCK2 );
 						// Rerolls the jewel type until chkSwapResult reports false for this cell.
 						while( cMaze.cSwapCtrl.chkSwapResult( R, C ) ){
 							int type = cMaze.JewelsTypeTBL[ CCPUB.Random( CCMaze.m_JewelsMax ) ];
@@ -114,7 +114,7 @@ public class CCExec_OGhost {
 						break;
 					case 4:
 						cMaze.DelJewels( R, C );
-						CCExec_Scr.SetScrAttr( R, C, 0x8000000 );
+						CCExec_Scr.SetScrAttr( R, C, CCExec_Scr.M_MUCUS );
 						break;
 					}
 				}else return;

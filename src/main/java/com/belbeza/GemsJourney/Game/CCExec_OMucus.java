@@ -106,12 +106,12 @@ public class CCExec_OMucus {
 
     public boolean IsExec() {
         // random start cell, then scan the 10x8 area cyclically
-        int rndRow = CCPUB.Random(10);
-        int rndCol = CCPUB.Random(8);
-        for (int r = 0; r < 10; r++) {
-            for (int c = 0; c < 8; c++) {
-                int row = (r + rndRow) % 10 + CCMaze.m_Beg_R;
-                int col = (c + rndCol) % 8 + CCMaze.m_Beg_C;
+        int rndRow = CCPUB.Random(CCMaze.MAP_R);
+        int rndCol = CCPUB.Random(CCMaze.MAP_C);
+        for (int r = 0; r < CCMaze.MAP_R; r++) {
+            for (int c = 0; c < CCMaze.MAP_C; c++) {
+                int row = (r + rndRow) % CCMaze.MAP_R + CCMaze.m_Beg_R;
+                int col = (c + rndCol) % CCMaze.MAP_C + CCMaze.m_Beg_C;
                 // 無粘液 若無條件進入 ?
                 if (!CCExec_Scr.IsScrMucus(row, col))
                     continue;
@@ -202,10 +202,8 @@ public class CCExec_OMucus {
         boolean flag = false;
         if (alyRow == m_Row)
             if (alyCol == m_Col) {
-                int col = m_Col;
-                int row = m_Row;
-                int px = CCMaze.getCell_CX(col) - CCMaze.m_Offset_X;
-                int py = CCMaze.getCell_CY(row) - CCMaze.m_Offset_Y;
+                int px = CCMaze.getCell_CX(m_Col) - CCMaze.m_Offset_X;
+                int py = CCMaze.getCell_CY(m_Row) - CCMaze.m_Offset_Y;
                 Gbd.canvas.writeSprite(716, px, py, depth
                         , 1f, 1f, 1f, m_Alpha
                         , m_ScaleA, m_ScaleB, 0.0f, false, false);
@@ -219,7 +217,7 @@ public class CCExec_OMucus {
         // Gives the target a non-zero script attribute. ExecMucus_Sub refuses any cell whose
         // attribute is non-zero.
         CCMaze.SetJewelsClr1(row, col, 1000);
-        CCExec_Scr.SetScrAttr(row, col, 134217728);
+        CCExec_Scr.SetScrAttr(row, col, CCExec_Scr.M_MUCUS);
         // reset values
         m_change_F = true;
         m_Row = row;

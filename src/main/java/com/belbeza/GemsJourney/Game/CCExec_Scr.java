@@ -175,7 +175,7 @@ public class CCExec_Scr
 				CCGameRenderer.cMSG.SendMessage(52, 0, 0, 0, CCMaze.getCell_CX(c), CCMaze.getCell_CY(r));
 				break;
 			case M_ICE1:
-				SetScrAttr(r, c, 0);
+				SetScrAttr(r, c, M_NULL);
 				CCGameRenderer.cMSG.SendMessage(52, 0, 0, 0, CCMaze.getCell_CX(c), CCMaze.getCell_CY(r));
 				break;
 			}
@@ -197,7 +197,7 @@ public class CCExec_Scr
 				CCGameRenderer.cMSG.SendMessage(51, 2, 0, 0, CCMaze.getCell_CX(c), CCMaze.getCell_CY(r));
 				break;
 			case M_LOCK1:
-				SetScrAttr(r, c, 0);
+				SetScrAttr(r, c, M_NULL);
 				CCGameRenderer.cMSG.SendMessage(51, 1, 0, 0, CCMaze.getCell_CX(c), CCMaze.getCell_CY(r));
 				break;
 			}
@@ -217,7 +217,7 @@ public class CCExec_Scr
 				return;
 			}
 
-			SetScrAttr(r, c, 0);
+			SetScrAttr(r, c, M_NULL);
 			CCGameRenderer.cMSG.SendMessage(14, 0, 0, 0, CCMaze.getCell_CX(c), CCMaze.getCell_CY(r));
 		}
 	}
@@ -237,7 +237,7 @@ public class CCExec_Scr
 				CCGameRenderer.cMSG.SendMessage(55, 0, 0, 0, CCMaze.getCell_CX(c), CCMaze.getCell_CY(r));
 				break;
 			case M_STONE1:
-				SetScrAttr(r, c, 0);
+				SetScrAttr(r, c, M_NULL);
 				CCGameRenderer.cMSG.SendMessage(54, 0, 0, 0, CCMaze.getCell_CX(c), CCMaze.getCell_CY(r));
 				break;
 			}
@@ -311,11 +311,11 @@ public class CCExec_Scr
 			return;
 		}
 
-		int i = CCExec_Scr.GetScrAttr(r, c);
+		int Attr = GetScrAttr(r, c);
 
 		// Only cells with no attribute or exactly first-tier ice raise message 17; any other
 		// attribute, or ice combined with another bit, sends nothing.
-		if (i == 0 || i == CCExec_Scr.M_ICE1)
+		if (Attr == M_NULL || Attr == CCExec_Scr.M_ICE1)
 		{
 			CCGameRenderer.cMSG.SendMessage(17, 0, 0, 0, CCMaze.getCell_CX(c), CCMaze.getCell_CY(r));
 		}
@@ -520,7 +520,7 @@ public class CCExec_Scr
 	/**
 	 * True only for a non-empty cell carrying none of the M_NOCTRL attributes.
 	 */
-	public static boolean IsScrNoCtrl(int r, int c)
+	public static boolean IsScrCtrl(int r, int c)
 	{
 		if (ScrMap[r][c] == M_NULL)
 		{
@@ -862,7 +862,7 @@ public class CCExec_Scr
 	 */
 	public static void SubScrMap(int r, int c)
 	{
-		if (GetScrAttr(r, c) != 0)
+		if (GetScrAttr(r, c) != M_NULL)
 		{
 			return;
 		}
@@ -983,7 +983,7 @@ public class CCExec_Scr
 			CCCondition_Time.setDelay((nData >> 24) & 0xFF, (nData >> 16) & 0xFF);
 			// Low 16 bits hold four decimal digits read as MMSS, upper two bytes are the delay
 			// pair; e.g. 0x0130 gives (0*10+1)*60000 + (3*10+0)*1000 = 90000 ms.
-			CCCondition_Time.setTime((((nData >> 12) & 0x000F) * 10 + ((nData >> 8) & 0x000F)) * 60000 + (((nData >> 4) & 0x000F) * 10 + (nData & 0x000F)) * 1000);
+			CCCondition_Time.setTime((((nData >> 12) & 0x000F) * 10 + ((nData >> 8) & 0x000F)) * CCCondition_Time.MM + (((nData >> 4) & 0x000F) * 10 + (nData & 0x000F)) * CCCondition_Time.SS);
 		}
 
 		cMaze.cObstacle.Init();

@@ -186,7 +186,7 @@ public class CCExec_Swap {
 	public boolean IsSwapCell(int R, int C) {
 		if (R < CCMaze.m_Beg_R || R >= CCMaze.m_Map_R || C < CCMaze.m_Beg_C || C >= CCMaze.m_Map_C)
 			return false;
-		return CCMaze.cJewels[R][C] != null && CCMaze.getCellCtrl(R, C) == 3 && CCExec_Scr.IsScrNoCtrl(R, C)
+		return CCMaze.cJewels[R][C] != null && CCMaze.getCellCtrl(R, C) == 3 && CCExec_Scr.IsScrCtrl(R, C)
 				&& (CCMaze.cJewels[R][C].cGhost == null || CCMaze.cJewels[R][C].cGhost.Ctrl == CCExec_OGhost.GHOST_NORMAL);
 	}
 	//---------------------------------------------

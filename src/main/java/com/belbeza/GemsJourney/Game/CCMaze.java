@@ -5,8 +5,6 @@ import com.belbeza.GemsJourney.Data.CCGame;
 import com.belbeza.GemsJourney.Function.CCMedia;
 import com.belbeza.GemsJourney.Function.CCPUB;
 
-import java.lang.reflect.Array;
-
 public class CCMaze {
     public static final int MAP_C = 8;
     public static final int MAP_CX = 240;
@@ -100,7 +98,7 @@ public class CCMaze {
     public CCMaze() {
         // The grid is 10 rows by 8 columns, matching MAP_R and MAP_C; each new CCMaze replaces the
         // static grid.
-        cJewels = (CCJewels[][]) Array.newInstance(CCJewels.class, new int[]{10, 8});
+        cJewels = new CCJewels[MAP_R][MAP_C];
         this.JewelsTypeTBL = new int[6];
         mModeObj = null;
         this.cMScore = new CCMode_Score(this);
@@ -146,11 +144,11 @@ public class CCMaze {
             this.JewelsTypeTBL[i] = CCJewels.T_JEWELTBL[i];
         }
         if (!CCExec_Help.isHelp()) {
-            for (int i2 = 0; i2 < 6; i2++) {
+            for (int i = 0; i < 6; i++) {
                 int Rnd = CCPUB.Random(5);
-                if (Rnd != i2) {
-                    int tmp = this.JewelsTypeTBL[i2];
-                    this.JewelsTypeTBL[i2] = this.JewelsTypeTBL[Rnd];
+                if (Rnd != i) {
+                    int tmp = this.JewelsTypeTBL[i];
+                    this.JewelsTypeTBL[i] = this.JewelsTypeTBL[Rnd];
                     this.JewelsTypeTBL[Rnd] = tmp;
                 }
             }
@@ -163,10 +161,10 @@ public class CCMaze {
         }
         // Returns false at once unless JewesPara set the flag this frame. The first jewel not in
         // ctrl 3 clears the flag, so later calls in the same frame return false without scanning.
-        // Cells with any of bits 0xf800000 set in ScrMap are ignored.
+        // Cells with any M_INVALID bit (stone, wall or mucus) set in ScrMap are ignored.
         for (int R = m_Beg_R; R < m_Map_R; R++) {
             for (int C = m_Beg_C; C < m_Map_C; C++) {
-                if ((CCExec_Scr.ScrMap[R][C] & 0xf800000) == 0 && cJewels[R][C] != null && cJewels[R][C].m_Ctrl != 3) {
+                if ((CCExec_Scr.ScrMap[R][C] & CCExec_Scr.M_INVALID) == 0 && cJewels[R][C] != null && cJewels[R][C].m_Ctrl != 3) {
                     m_IsALLWait = false;
                     return false;
                 }
@@ -300,7 +298,7 @@ public class CCMaze {
                     int CX = getCell_CX(this.C);
                     // Spawns one cell height (58) above the centre of the top row so the jewel
                     // falls into place. Example: m_Beg_R 0 gives CY 103 - 58 = 45.
-                    int CY = getCell_CY(m_Beg_R) - 58;
+                    int CY = getCell_CY(m_Beg_R) - MAP_H;
                     CreatJewels(m_Beg_R, this.C, CX, CY, ranJewelsType_A, ranJewelsCtrl_A, true);
                     if (cJewels[m_Beg_R][this.C] != null) {
                         // Each step re-reads type and prop, so if an earlier step gave the new
@@ -449,9 +447,9 @@ public class CCMaze {
 
     /**
      * Returns -1 for a cell that is out of range, empty or null in the scroll map, for ice when
-     * IsFlaged_2 is set and for a lock when IsFlaged_1 is set.
+     * IsSkipIce is set and for a lock when IsSkipLock is set.
      */
-    public static int getCellType(int R, int C, boolean IsFlaged_2, boolean IsFlaged_1) {
+    public static int getCellType(int R, int C, boolean IsSkipIce, boolean IsSkipLock) {
         if (R < 0 || R >= m_Map_R || C < 0 || C >= m_Map_C) {
             return -1;
         }
@@ -461,10 +459,10 @@ public class CCMaze {
         if (CCExec_Scr.IsScrNull(R, C)) {
             return -1;
         }
-        if (CCExec_Scr.IsScrIce(R, C) && IsFlaged_2) {
+        if (CCExec_Scr.IsScrIce(R, C) && IsSkipIce) {
             return -1;
         }
-        if (CCExec_Scr.IsScrLock(R, C) && IsFlaged_1) {
+        if (CCExec_Scr.IsScrLock(R, C) && IsSkipLock) {
             return -1;
         }
         return cJewels[R][C].m_Type;
@@ -475,23 +473,23 @@ public class CCMaze {
      * 2, and x 472 and beyond gives -1.
      */
     public static int getCell_Col(int PosX) {
-        if (PosX < 8 || PosX >= (m_Map_C * 58) + 8) {
+        if (PosX < MAP_X || PosX >= (m_Map_C * MAP_W) + MAP_X) {
             return -1;
         }
-        return (PosX - 8) / 58;
+        return (PosX - MAP_X) / MAP_W;
     }
 
     /**
      * Rows start at y 74. Example: PosY 200 gives (200 - 74) / 58 = row 2.
      */
     public static int getCell_Row(int PosY) {
-        if (PosY < 74 || PosY >= (m_Map_R * 58) + 74) {
+        if (PosY < MAP_Y || PosY >= (m_Map_R * MAP_H) + MAP_Y) {
             return -1;
         }
-        return (PosY - 74) / 58;
+        return (PosY - MAP_Y) / MAP_H;
     }
 
-    public static boolean getRanJewels(boolean IsGetCtrl3, boolean IsGetNoCtrl, boolean IsGetprop_Null) {
+    public static boolean getRanJewels(boolean IsGetCtrl3, boolean IsGetCtrl, boolean IsGetprop_Null) {
         // Starts at a random cell and wraps with modulo. The match is left in m_Tar_R and m_Tar_C;
         // on false they hold the last cell tried.
         int StartRow = CCPUB.Random(m_Map_R);
@@ -502,7 +500,7 @@ public class CCMaze {
                 m_Tar_R = (R + StartRow) % m_Map_R;
                 m_Tar_C = (C + StartCol) % m_Map_C;
                 if (cJewels[m_Tar_R][m_Tar_C] != null && (!IsGetCtrl3 || getCellCtrl(m_Tar_R, m_Tar_C) == 3)) {
-                    if (!IsGetNoCtrl || CCExec_Scr.IsScrNoCtrl(m_Tar_R, m_Tar_C)) {
+                    if (!IsGetCtrl || CCExec_Scr.IsScrCtrl(m_Tar_R, m_Tar_C)) {
                         if (!IsGetprop_Null || cJewels[m_Tar_R][m_Tar_C].m_Prop == 0) {
                             return true;
                         }
@@ -519,12 +517,12 @@ public class CCMaze {
      * found.
      */
     public static int getRanType() {
-        int StartRow = CCPUB.Random(10);
-        int StartCol = CCPUB.Random(8);
-        for (int R = 0; R < 10; R++) {
-            for (int C = 0; C < 8; C++) {
-                int Row = ((R + StartRow) % 10) + m_Beg_R;
-                int Type = getCellType(Row, ((C + StartCol) % 8) + m_Beg_C, true, false);
+        int StartRow = CCPUB.Random(MAP_R);
+        int StartCol = CCPUB.Random(MAP_C);
+        for (int R = 0; R < MAP_R; R++) {
+            for (int C = 0; C < MAP_C; C++) {
+                int Row = ((R + StartRow) % MAP_R) + m_Beg_R;
+                int Type = getCellType(Row, ((C + StartCol) % MAP_C) + m_Beg_C, true, false);
                 if (Type != -1 && !CCJewels.IsNoMatch(Type)) {
                     return Type;
                 }
@@ -731,8 +729,8 @@ public class CCMaze {
     public void setBeg_R_C(int R, int C) {
         m_Beg_C = C;
         m_Beg_R = R;
-        m_Map_C = 8;
-        m_Map_R = m_Beg_R + 10;
+        m_Map_C = MAP_C;
+        m_Map_R = m_Beg_R + MAP_R;
     }
 
     /**
@@ -764,13 +762,13 @@ public class CCMaze {
      * Cell centre is 8 + 29 + C * 58. Example: column 3 gives 211.
      */
     public static int getCell_CX(int C) {
-        return (C * 58) + 37;
+        return (C * MAP_W) + MAP_X + MAP_W21;
     }
 
     /**
      * Cell centre is 74 + 29 + R * 58. Example: row 2 gives 219.
      */
     public static int getCell_CY(int R) {
-        return (R * 58) + 103;
+        return (R * MAP_H) + MAP_Y + MAP_H21;
     }
 }

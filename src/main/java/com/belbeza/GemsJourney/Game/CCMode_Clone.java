@@ -57,8 +57,8 @@ public class CCMode_Clone implements	CCMode_OBJ
 		Array_S = (int[][]) Array.newInstance(int.class, ArraySize); 
 		
 		ArraySize	=	new int[2];
-		ArraySize[0]	=	10;
-		ArraySize[1]	=	8;		
+		ArraySize[0]	=	CCMaze.MAP_R;
+		ArraySize[1]	=	CCMaze.MAP_C;		
 		Array_B = (int[][]) Array.newInstance(int.class, ArraySize); 
 		
 

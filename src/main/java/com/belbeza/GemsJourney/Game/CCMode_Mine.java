@@ -44,7 +44,7 @@ public class CCMode_Mine
     	if(m_PullTarR > CCMaze.m_Beg_R){
     		// The target offset is one row past the current begin row, at 58 per row. For example,
     		// begin row 3 gives a target of 232.
-    		tarY	=	(CCMaze.m_Beg_R+1)*58;
+    		tarY	=	(CCMaze.m_Beg_R+1)*CCMaze.MAP_H;
     		CCMaze.m_Offset_Y 	+= 	CCPUB.getOffset(CCMaze.m_Offset_Y, tarY, PULLSPEED);
 
     		// Only an exact match ends the row, so getOffset must land precisely on tarY.
@@ -87,15 +87,15 @@ public class CCMode_Mine
 	private void chkIsPull(){
 		// The begin row is never pulled past m_Sum_R-10. For example, with 30 rows and begin row
 		// 18, the target is capped at 20 instead of 22.
-		int minR = CCMaze.m_Sum_R-10;
+		int maxR = CCMaze.m_Sum_R-CCMaze.MAP_R;
 		
 		if(m_IsCleared && CCMaze.IsAllWaiting()
-			&& CCMaze.m_Beg_R < minR
+			&& CCMaze.m_Beg_R < maxR
 				&& CCMaze.m_Falling==false){
 			m_IsPullScr	=	true;
 			m_PullTarR	=	CCMaze.m_Beg_R + PULLROWNUM;
-			if(m_PullTarR>minR)
-				m_PullTarR = minR; 
+			if(m_PullTarR>maxR)
+				m_PullTarR = maxR; 
 		}
 	}
 	/***************	设 置 伸 展 控 制 *****************/
