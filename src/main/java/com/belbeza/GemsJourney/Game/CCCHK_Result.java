@@ -54,34 +54,34 @@ public class CCCHK_Result
   // Removes one jewel per call, starting from a random cell; switches state once the board is empty.
   private void GameOver()
   {
-    int i = CCPUB.Random(CCMaze.m_Map_R);
-    int j = CCPUB.Random(CCMaze.m_Map_C);
-    for (int k = CCMaze.m_Beg_R; k < CCMaze.m_Map_R; k++)
+    int rndRow = CCPUB.Random(CCMaze.m_Map_R);
+    int rndCol = CCPUB.Random(CCMaze.m_Map_C);
+    for (int r = CCMaze.m_Beg_R; r < CCMaze.m_Map_R; r++)
     {
-      for (int l = CCMaze.m_Beg_C; l < CCMaze.m_Map_C; l++)
+      for (int c = CCMaze.m_Beg_C; c < CCMaze.m_Map_C; c++)
       {
         // The random offset, wrapped by modulo, spreads removals over the board instead of always
         // starting at the top-left jewel.
-        int i1 = (k + i) % CCMaze.m_Map_R;
-        int i2 = (l + j) % CCMaze.m_Map_C;
+        int row = (r + rndRow) % CCMaze.m_Map_R;
+        int col = (c + rndCol) % CCMaze.m_Map_C;
         CCJewels[][] cJewels = CCMaze.cJewels;
-        if (cJewels[i1][i2] != null)
+        if (cJewels[row][col] != null)
         {
-          int i3 = cJewels[i1][i2].m_Type;
-          int i4 = cJewels[i1][i2].cPlayAct.mSpriteId;
-          int i5 = (int)cJewels[i1][i2].cPlayAct.mXVal;
-          int i6 = (int)cJewels[i1][i2].cPlayAct.mYVal;
+          int type = cJewels[row][col].m_Type;
+          int spriteId = cJewels[row][col].cPlayAct.mSpriteId;
+          int x = (int)cJewels[row][col].cPlayAct.mXVal;
+          int y = (int)cJewels[row][col].cPlayAct.mYVal;
           // The sprite, type and position are sent with message 19 before the cell is nulled,
           // because they cannot be read afterwards.
-          CCGameRenderer.cMSG.SendMessage(19, i4, 0, i3, i5, i6);
-          CCMaze.cJewels[i1][i2] = null;
+          CCGameRenderer.cMSG.SendMessage(19, spriteId, 0, type, x, y);
+          CCMaze.cJewels[row][col] = null;
           return;
         }
       }
     }
     // Reached only once no jewel is left. Mode 9 then applies state 8 after a 64-unit delay.
     m_ExecState = 8;
-    m_Mode = 9;
+    m_Mode = M_EXECSTATE;
     m_GameDly = 64;
   }
 
@@ -93,7 +93,7 @@ public class CCCHK_Result
     if (this.cMaze.cScrMap.IsMoved(2))
     {
       m_ExecState = 7;
-      m_Mode = 9;
+      m_Mode = M_EXECSTATE;
       m_GameDly = 16;
     }
   }
@@ -135,20 +135,20 @@ public class CCCHK_Result
   // Turns one idle jewel without a prop, starting from a random cell, into a random prize prop.
   private void PrizeProp()
   {
-    int i = CCPUB.Random(CCMaze.m_Map_R);
-    int j = CCPUB.Random(CCMaze.m_Map_C);
-    for (int k = CCMaze.m_Beg_R; k < CCMaze.m_Map_R; k++)
+    int rndRow = CCPUB.Random(CCMaze.m_Map_R);
+    int rndCol = CCPUB.Random(CCMaze.m_Map_C);
+    for (int r = CCMaze.m_Beg_R; r < CCMaze.m_Map_R; r++)
     {
-      for (int l = CCMaze.m_Beg_C; l < CCMaze.m_Map_C; l++)
+      for (int c = CCMaze.m_Beg_C; c < CCMaze.m_Map_C; c++)
       {
-        int i1 = (k + i) % CCMaze.m_Map_R;
-        int i2 = (l + j) % CCMaze.m_Map_C;
+        int row = (r + rndRow) % CCMaze.m_Map_R;
+        int col = (c + rndCol) % CCMaze.m_Map_C;
         // Only jewels with cell control 3 and no prop qualify. If none does, the move or time is
         // still spent but no prop appears.
-        if ((CCMaze.cJewels[i1][i2] != null) && (CCMaze.getCellCtrl(i1, i2) == 3) && (CCMaze.cJewels[i1][i2].m_Prop == 0))
+        if ((CCMaze.cJewels[row][col] != null) && (CCMaze.getCellCtrl(row, col) == 3) && (CCMaze.cJewels[row][col].m_Prop == 0))
         {
-          CCMaze.SetJewelsClr1(i1, i2, 100);
-          CCGameRenderer.cMSG.SendMessage(8, i1, i2, this.PricePropTBL[CCPUB.Random(3)], 240, 702);
+          CCMaze.SetJewelsClr1(row, col, 100);
+          CCGameRenderer.cMSG.SendMessage(8, row, col, this.PricePropTBL[CCPUB.Random(3)], 240, 702);
           return;
         }
       }
@@ -176,7 +176,7 @@ public class CCCHK_Result
 
   public static boolean chkIsRun()
   {
-    return m_Mode == 1;
+    return m_Mode == M_GAMERUN;
   }
 
   public static void setIsOver(boolean isOver)
@@ -203,16 +203,16 @@ public class CCCHK_Result
     // current delay.
     switch (m_Mode)
     {
-    case 3:
-    case 4:
-    case 5:
-    case 6:
+    case M_EXECPROP1:
+    case M_EXECPRICE:
+    case M_EXECPROP2:
+    case M_CHKRESULT:
       m_GameDly = 32;
       break;
-    case 7:
+    case M_GAMEPASS:
       m_GameDly = 160;
       break;
-    case 8:
+    case M_GAMEOVER:
       m_GameDly = 128;
       break;
     default:
@@ -222,7 +222,7 @@ public class CCCHK_Result
 
   public void Init()
   {
-    m_Mode = 0;
+    m_Mode = M_GAMEBEG;
     m_IsPass = false;
     m_IsOver = false;
     m_GameDly = 0;
@@ -239,7 +239,7 @@ public class CCCHK_Result
     }
     // Outside mode 1, touch is disabled and each step waits for the delay to run out. In mode 1 no
     // delay applies.
-    if (m_Mode != 1)
+    if (m_Mode != M_GAMERUN)
     {
       CCMaze.m_IsTouch = false;
       if (m_GameDly > 0)
@@ -250,82 +250,82 @@ public class CCCHK_Result
     }
     switch (m_Mode)
     {
-    case 0:
+    case M_GAMEBEG:
       // Play starts once the screen map has moved in and the first fall delay is zero.
       if ((this.cMaze.cScrMap.IsMoved(1)) && (CCMaze.m_FallDly_1St == 0))
-        m_Mode = 1;
+        m_Mode = M_GAMERUN;
       break;
-    case 1:
+    case M_GAMERUN:
       if (chkFinish())
-        setMode(2);
+        setMode(M_CHKFINISH);
       break;
-    case 2:
+    case M_CHKFINISH:
       if (CCMaze.IsAllWaiting())
       {
         if (IsExistProp())
         {
-          setMode(3);
+          setMode(M_EXECPROP1);
           // Message 34 is sent when props remain but the tasks are not yet met.
           if (!chkResult())
             CCGameRenderer.cMSG.SendMessage(34, 0, 0);
         }
         else if (IsExecPrize())
         {
-          setMode(4);
+          setMode(M_EXECPRICE);
           SendBonusMSG();
         }
         else
         {
-          setMode(6);
+          setMode(M_CHKRESULT);
         }
       }
       break;
-    case 3:
+    case M_EXECPROP1:
       if ((ExecProp()) && (CCMaze.IsAllWaiting()))
       {
         if (IsExecPrize())
         {
-          setMode(4);
+          setMode(M_EXECPRICE);
           SendBonusMSG();
         }
         else
         {
-          setMode(6);
+          setMode(M_CHKRESULT);
         }
       }
       break;
-    case 4:
+    case M_EXECPRICE:
       if (CCMaze.m_PlayCondition == 1)
       {
         if ((MovePrice()) && (CCMaze.IsAllWaiting()))
-          setMode(5);
+          setMode(M_EXECPROP2);
       }
       else if ((TimePrice()) && (CCMaze.IsAllWaiting()))
       {
-        setMode(5);
+        setMode(M_EXECPROP2);
       }
       break;
-    case 5:
+    case M_EXECPROP2:
       if ((ExecProp()) && (CCMaze.IsAllWaiting()))
-        setMode(6);
+        setMode(M_CHKRESULT);
       break;
-    case 6:
+    case M_CHKRESULT:
       if (chkResult())
       {
-        setMode(7);
+        setMode(M_GAMEPASS);
         setIsPass(true);
         break;
       }
-      setMode(8);
+      setMode(M_GAMEOVER);
       setIsOver(true);
       break;
-    case 7:
+    case M_GAMEPASS:
       GamePass();
       break;
-    case 8:
+    case M_GAMEOVER:
       GameOver();
       break;
-    case 9:
+    case M_EXECSTATE:
       // A pass stays in mode 9 while CCRate.chkCondition() holds, so the state change is retried
       // every frame. A game over is applied at once.
       if ((m_ExecState == 7) && (CCRate.chkCondition()))

@@ -126,13 +126,13 @@ public class CCCHK_Same
         switch (this.m_Search_Count)
         {
         case 3:
-          CCExec_Score.setJewelsScore(row, col, 10, this.m_Combo);
+          CCExec_Score.setJewelsScore(row, col, CCExec_Score.S_CLR_3, this.m_Combo);
           break;
         case 4:
-          CCExec_Score.setJewelsScore(row, col, 20, this.m_Combo);
+          CCExec_Score.setJewelsScore(row, col, CCExec_Score.S_CLR_4, this.m_Combo);
           break;
         default:
-          CCExec_Score.setJewelsScore(row, col, 40, this.m_Combo);
+          CCExec_Score.setJewelsScore(row, col, CCExec_Score.S_CLR_5, this.m_Combo);
           break;
         }
       }

@@ -72,7 +72,7 @@ public class CCExec_Equip
 		public int R = 0;
 		public int C = 0;
 
-		public int Ctrl = 1;
+		public int Ctrl = C_MOVE;
 		public int Dly = 0;
 		public float Rotation = 0;
 		public float Scale = 1;
@@ -101,7 +101,7 @@ public class CCExec_Equip
 			}
 
 			// No cell highlight while flying away.
-			if (Ctrl == 5)
+			if (Ctrl == C_BACK)
 				return;
 
 			// R and C are recomputed only while Ctrl is not 5. Because X and Y stop changing after
@@ -127,36 +127,36 @@ public class CCExec_Equip
 			// flies off, 6 applies at once.
 			switch (Ctrl)
 			{
-				case 1:
+				case C_MOVE:
 				{
 					chkTouch();
 					break;
 				}
-				case 2:
+				case C_HITA:
 				{
 					Rotation += CCPUB.getOffset(Rotation, 20.0, CCPUB.getDeltaTime_H(1f));
 					if (Rotation == 20)
-						Ctrl = 3;
+						Ctrl = C_HITB;
 					break;
 				}
-				case 3:
+				case C_HITB:
 				{
 					Rotation += CCPUB.getOffset(Rotation, -40.0, CCPUB.getDeltaTime_H(8f));
 					if (Rotation == -40)
 					{
 						ExecEquip(R, C);
-						Ctrl = 4;
+						Ctrl = C_WAIT;
 					}
 					break;
 				}
-				case 4:
+				case C_WAIT:
 				{
 					Dly += CCPUB.getDeltaTime_H(1);
 					if (Dly > 20)
 						cCtrl = null;
 					break;
 				}
-				case 5:
+				case C_BACK:
 				{
 					// dropped on an invalid cell: fly off towards the bottom left and shrink
 					double angle = Math.atan2(740 - Y, 0 - X);
@@ -170,7 +170,7 @@ public class CCExec_Equip
 					break;
 				}
 
-				case 6:
+				case C_PUTIN:
 				{
 					ExecEquip(R, C);
 					cCtrl = null;
@@ -196,11 +196,11 @@ public class CCExec_Equip
 				if (chkAreaValid())
 				{
 					if (cCtrl.Type == E_CLR_1)
-						Ctrl = 2;
+						Ctrl = C_HITA;
 					else
-						Ctrl = 6;
+						Ctrl = C_PUTIN;
 				} else
-					Ctrl = 5;
+					Ctrl = C_BACK;
 			}
 		}
 
@@ -363,7 +363,7 @@ public class CCExec_Equip
 	private void setCtrl(int Type, int X, int Y)
 	{
 		// Type 0 (E_NULL) cancels any current drag.
-		if (Type == 0)
+		if (Type == E_NULL)
 		{
 			cCtrl = null;
 			return;

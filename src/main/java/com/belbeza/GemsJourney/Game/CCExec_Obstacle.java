@@ -16,7 +16,7 @@ public class CCExec_Obstacle {
     public CCExec_Obstacle(CCMaze cMaze) {
         this.cMaze = cMaze;
         // cObstacle is static, so each new instance replaces the array shared by all instances.
-        cObstacle = new CCObstacle[3];
+        cObstacle = new CCObstacle[BUFFMAX];
     }
 
     /*******************************************************************************

@@ -36,20 +36,20 @@ public class CCExec_Prop {
         CCMaze.cJewels[row][col].m_Prop = 0;
         CCMaze.cJewels[row][col].m_Flag |= 0x200;
         // The bomb jewel's combo is used for every cell the blast scores.
-        int line = CCMaze.cJewels[row][col].m_Combo;
-        CCExec_Score.setJewelsScore(row, col, 50, line);
-        // buttom
-        BombJewelsSub(row - 1, col - 1, line);
-        BombJewelsSub(row - 1, col + 0, line);
-        BombJewelsSub(row - 1, col + 1, line);
-        // middle
-        BombJewelsSub(row + 0, col - 1, line);
-        BombJewelsSub(row + 0, col + 0, line);
-        BombJewelsSub(row + 0, col + 1, line);
+        int comboIdx = CCMaze.cJewels[row][col].m_Combo;
+        CCExec_Score.setJewelsScore(row, col, CCExec_Score.S_PROP, comboIdx);
         // top
-        BombJewelsSub(row + 1, col - 1, line);
-        BombJewelsSub(row + 1, col + 0, line);
-        BombJewelsSub(row + 1, col + 1, line);
+        BombJewelsSub(row - 1, col - 1, comboIdx);
+        BombJewelsSub(row - 1, col + 0, comboIdx);
+        BombJewelsSub(row - 1, col + 1, comboIdx);
+        // middle
+        BombJewelsSub(row + 0, col - 1, comboIdx);
+        BombJewelsSub(row + 0, col + 0, comboIdx);
+        BombJewelsSub(row + 0, col + 1, comboIdx);
+        // bottom
+        BombJewelsSub(row + 1, col - 1, comboIdx);
+        BombJewelsSub(row + 1, col + 0, comboIdx);
+        BombJewelsSub(row + 1, col + 1, comboIdx);
     }
 
     /**
@@ -57,12 +57,12 @@ public class CCExec_Prop {
      * stone and mucus attributes. chkClrValid is reached with off-board cells; bounds are tested
      * only before the attribute calls.
      */
-    private void BombJewelsSub(int row, int col, int line) {
+    private void BombJewelsSub(int row, int col, int comboIdx) {
         // 可消除的珠寶
         if (chkClrValid(row, col)) {
             CCMaze.cJewels[row][col].m_Clear1Dly = 0;
             // Set Score
-            CCExec_Score.setJewelsScore(row, col, 50, line);
+            CCExec_Score.setJewelsScore(row, col, CCExec_Score.S_PROP, comboIdx);
             CCMaze.SetJewelsClr1(row, col, 0);
             return;
         }
@@ -87,15 +87,15 @@ public class CCExec_Prop {
         CCMaze.cJewels[row][col].m_Prop = 0;
         int comboIdx = CCMaze.cJewels[row][col].m_Combo;
         // socre
-        CCExec_Score.setJewelsScore(row, col, 50, comboIdx);
+        CCExec_Score.setJewelsScore(row, col, CCExec_Score.S_PROP, comboIdx);
         if (chkClrValid(row, col - 2))
-            CCExec_Score.setJewelsScore(row, col - 2, 50, comboIdx);
+            CCExec_Score.setJewelsScore(row, col - 2, CCExec_Score.S_PROP, comboIdx);
         if (chkClrValid(row, col - 1))
-            CCExec_Score.setJewelsScore(row, col - 1, 50, comboIdx);
+            CCExec_Score.setJewelsScore(row, col - 1, CCExec_Score.S_PROP, comboIdx);
         if (chkClrValid(row, col + 1))
-            CCExec_Score.setJewelsScore(row, col + 1, 50, comboIdx);
+            CCExec_Score.setJewelsScore(row, col + 1, CCExec_Score.S_PROP, comboIdx);
         if (chkClrValid(row, col + 2))
-            CCExec_Score.setJewelsScore(row, col + 2, 50, comboIdx);
+            CCExec_Score.setJewelsScore(row, col + 2, CCExec_Score.S_PROP, comboIdx);
 
         CCGameRenderer.cMSG.SendMessage(4, 0, 0, comboIdx, cMaze.getCell_CX(col), cMaze.getCell_CY(row));
         CCGameRenderer.cMSG.SendMessage(5, 1, col, comboIdx, cMaze.getCell_CX(col), cMaze.getCell_CY(row));
@@ -111,15 +111,15 @@ public class CCExec_Prop {
         CCMaze.cJewels[row][col].m_Prop = 0;
         int comboIdx = CCMaze.cJewels[row][col].m_Combo;
 
-        CCExec_Score.setJewelsScore(row, col, 50, comboIdx);
+        CCExec_Score.setJewelsScore(row, col, CCExec_Score.S_PROP, comboIdx);
         if (chkClrValid(row - 2, col))
-            CCExec_Score.setJewelsScore(row - 2, col, 50, comboIdx);
+            CCExec_Score.setJewelsScore(row - 2, col, CCExec_Score.S_PROP, comboIdx);
         if (chkClrValid(row - 1, col))
-            CCExec_Score.setJewelsScore(row - 1, col, 50, comboIdx);
+            CCExec_Score.setJewelsScore(row - 1, col, CCExec_Score.S_PROP, comboIdx);
         if (chkClrValid(row + 1, col))
-            CCExec_Score.setJewelsScore(row + 1, col, 50, comboIdx);
+            CCExec_Score.setJewelsScore(row + 1, col, CCExec_Score.S_PROP, comboIdx);
         if (chkClrValid(row + 2, col))
-            CCExec_Score.setJewelsScore(row + 2, col, 50, comboIdx);
+            CCExec_Score.setJewelsScore(row + 2, col, CCExec_Score.S_PROP, comboIdx);
 
         CCGameRenderer.cMSG.SendMessage(4, 0, 0, comboIdx, cMaze.getCell_CX(col), cMaze.getCell_CY(row));
         CCGameRenderer.cMSG.SendMessage(5, 3, row, comboIdx, cMaze.getCell_CX(col), cMaze.getCell_CY(row));
@@ -132,9 +132,8 @@ public class CCExec_Prop {
     public void MagicJewels(int row, int col) {
         CCMaze.cJewels[row][col].m_Prop = 0;
         // set score
-        CCExec_Score.setJewelsScore(row, col, 50, CCMaze.cJewels[row][col].m_Combo);
-        int type = cMaze.cMagic.getExecType();
-        cMaze.cMagic.setMagicExec(CCMaze.cJewels[row][col], type, 0, 0);
+        CCExec_Score.setJewelsScore(row, col, CCExec_Score.S_PROP, CCMaze.cJewels[row][col].m_Combo);
+        cMaze.cMagic.setMagicExec(CCMaze.cJewels[row][col], cMaze.cMagic.getExecType(), 0, 0);
     }
 
     //

@@ -123,16 +123,16 @@ public class CCExec_Score {
 		// 1000/1100 = 149 px.
 		float sACTSCORE = CCMaze.m_ScoreNode[2] * 1.1f;
 		
-		float ss1 = (float)CCMaze.m_GameScore / (float)sACTSCORE;
-		float ss2 = (float)CCMaze.m_ScoreNode[0] / (float)sACTSCORE;
-		float ss3 = (float)CCMaze.m_ScoreNode[1] / (float)sACTSCORE;
-		float ss4 = (float)CCMaze.m_ScoreNode[2] / (float)sACTSCORE;
+		float scoreRate = (float)CCMaze.m_GameScore / sACTSCORE;
+		float star1Rate = (float)CCMaze.m_ScoreNode[0] / sACTSCORE;
+		float star2Rate = (float)CCMaze.m_ScoreNode[1] / sACTSCORE;
+		float star3Rate = (float)CCMaze.m_ScoreNode[2] / sACTSCORE;
 		
-		int xx1 = m_BarX + SCOREBAR_X + (int)(SCOREBARLEN * ss2);
-		int xx2 = m_BarX + SCOREBAR_X + (int)(SCOREBARLEN * ss3);
-		int xx3 = m_BarX + SCOREBAR_X + (int)(SCOREBARLEN * ss4);
+		int star1X = m_BarX + SCOREBAR_X + (int)(SCOREBARLEN * star1Rate);
+		int star2X = m_BarX + SCOREBAR_X + (int)(SCOREBARLEN * star2Rate);
+		int star3X = m_BarX + SCOREBAR_X + (int)(SCOREBARLEN * star3Rate);
 		
-		m_Percent_Tar = ss1;
+		m_Percent_Tar = scoreRate;
 		// Capped so the bar never draws past SCOREBARLEN, even when the score exceeds the scale.
 		if(m_Percent_Tar > 1.0f)
 			m_Percent_Tar = 1.0f;
@@ -146,40 +146,40 @@ public class CCExec_Score {
 		// Stars trigger on the drawn percent, not the raw score, so each one lights as the bar
 		// reaches it. Each step requires the previous star, so one frame can advance several in
 		// order, and stars never go back here.
-		if(m_Percent_Cur >= ss2)
+		if(m_Percent_Cur >= star1Rate)
 			if(CCMaze.m_GameStar == 0){
 				CCMaze.m_GameStar = 1;
-				CCGameRenderer.cMSG.SendMessage(11, 0, 0, 0, xx1, 12);
+				CCGameRenderer.cMSG.SendMessage(11, 0, 0, 0, star1X, 12);
 			}
 		
-		if(m_Percent_Cur >= ss3)
+		if(m_Percent_Cur >= star2Rate)
 			if(CCMaze.m_GameStar == 1){
 				CCMaze.m_GameStar = 2;
-				CCGameRenderer.cMSG.SendMessage(11, 0, 0, 0, xx2, 12);
+				CCGameRenderer.cMSG.SendMessage(11, 0, 0, 0, star2X, 12);
 			}
 		
-		if(m_Percent_Cur >= ss4)
+		if(m_Percent_Cur >= star3Rate)
 			if(CCMaze.m_GameStar == 2){
 				CCMaze.m_GameStar = 3;
-				CCGameRenderer.cMSG.SendMessage(11, 0, 0, 0, xx3, 12);
+				CCGameRenderer.cMSG.SendMessage(11, 0, 0, 0, star3X, 12);
 			}
 		
-		Gbd.canvas.writeSprite(ACT_LINE, xx1, m_BarY + SCOREBAR_Y, 5);
-		Gbd.canvas.writeSprite(ACT_LINE, xx2, m_BarY + SCOREBAR_Y, 5);
-		Gbd.canvas.writeSprite(ACT_LINE, xx3, m_BarY + SCOREBAR_Y, 5);
+		Gbd.canvas.writeSprite(ACT_LINE, star1X, m_BarY + SCOREBAR_Y, 5);
+		Gbd.canvas.writeSprite(ACT_LINE, star2X, m_BarY + SCOREBAR_Y, 5);
+		Gbd.canvas.writeSprite(ACT_LINE, star3X, m_BarY + SCOREBAR_Y, 5);
 		
-		Gbd.canvas.writeSprite(ACT_STARA, xx1, m_BarY + SCOREBAR_Y - 21, 5);	
-		Gbd.canvas.writeSprite(ACT_STARA, xx2, m_BarY + SCOREBAR_Y - 21, 5);	
-		Gbd.canvas.writeSprite(ACT_STARA, xx3, m_BarY + SCOREBAR_Y - 21, 5);	
+		Gbd.canvas.writeSprite(ACT_STARA, star1X, m_BarY + SCOREBAR_Y - 21, 5);	
+		Gbd.canvas.writeSprite(ACT_STARA, star2X, m_BarY + SCOREBAR_Y - 21, 5);	
+		Gbd.canvas.writeSprite(ACT_STARA, star3X, m_BarY + SCOREBAR_Y - 21, 5);	
 		
 		// falls through so every reached star is drawn filled
 		switch(CCMaze.m_GameStar){
 		case 3:
-			Gbd.canvas.writeSprite(ACT_STARB, xx3, m_BarY + SCOREBAR_Y - 21, 5);
+			Gbd.canvas.writeSprite(ACT_STARB, star3X, m_BarY + SCOREBAR_Y - 21, 5);
 		case 2:
-			Gbd.canvas.writeSprite(ACT_STARB, xx2, m_BarY + SCOREBAR_Y - 21, 5);
+			Gbd.canvas.writeSprite(ACT_STARB, star2X, m_BarY + SCOREBAR_Y - 21, 5);
 		case 1:	
-			Gbd.canvas.writeSprite(ACT_STARB, xx1, m_BarY + SCOREBAR_Y - 21, 5);
+			Gbd.canvas.writeSprite(ACT_STARB, star1X, m_BarY + SCOREBAR_Y - 21, 5);
 		}
 	}
 	
