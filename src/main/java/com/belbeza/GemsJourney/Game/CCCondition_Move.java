@@ -40,8 +40,8 @@ public class CCCondition_Move
 
   public static void ShowMove()
   {
-    Gbd.canvas.writeSprite(203, 240 + m_BarX - 4, m_BarY - 44, 4);
-    CCPUB.ShowNum(m_Moved, m_BarX + 236, m_BarY - 26, 18, 2, 5, CCNumActTBL.InfoCTBL, 4);
+    Gbd.canvas.writeSprite(203, 240 + m_BarX - 4, m_BarY - 44, SPD);
+    CCPUB.ShowNum(m_Moved, m_BarX + 236, m_BarY - 26, 18, 2, 5, CCNumActTBL.InfoCTBL, SPD);
   }
 
   // Blinks the warning sprite by oscillating its alpha between 0 and 1.
@@ -50,8 +50,8 @@ public class CCCondition_Move
     Count += CCPUB.getDeltaTime_H(0.02F);
     // Count grows with frame time, so Alpha is a triangle wave with period 2. Count 0 gives 1, 1
     // gives 0, and 1.5 gives 0.5.
-    Alpha = Math.abs(Count % 2.0F - 1.0F);
-    Gbd.canvas.writeSprite(167, m_BarX + 240 - 4, m_BarY - 33, 4, 1.0F, 1.0F, 1.0F, Alpha, 1.0F, 1.0F, 0.0F, false, false);
+    Alpha = Math.abs(Count % ALPHAAREA - ALPHAAREA21);
+    Gbd.canvas.writeSprite(167, m_BarX + 240 - 4, m_BarY - 33, SPD, 1.0F, 1.0F, 1.0F, Alpha, 1.0F, 1.0F, 0.0F, false, false);
   }
 
   public static void Sub(int count)

@@ -74,7 +74,7 @@ public class CCCondition_Time
 		if (!CCCHK_Result.chkIsRun())
 			return;
 
-		m_TimeSum += 10 * 1000;
+		m_TimeSum += 10 * SS;
 	}
 
 	public static void PrizeTime(int jewels_t, int Row, int Col)
@@ -101,7 +101,7 @@ public class CCCondition_Time
 
 		// The warning shows only below 15 s. At 15 s or more the sound flag is rearmed, so the
 		// sound plays again each time the clock drops under 15 s.
-		if (m_TimeSum >= 15 * 1000)
+		if (m_TimeSum >= 15 * SS)
 		{
 			m_IsSoundWarning = true;
 			return;
@@ -120,17 +120,16 @@ public class CCCondition_Time
 	public static void ShowTime()
 	{
 		long Sum = m_TimeSum;
-		// The local HH holds whole minutes and SS the leftover seconds. For example, 75000 ms
-		// shows 1 and 15.
-		int HH = (int) (Sum / (60 * 1000));
+		// For example, 75000 ms shows 1 and 15.
+		int Min = (int) (Sum / MM);
 
-		Sum %= (60 * 1000);
-		int SS = (int) (Sum / (1 * 1000));
+		Sum %= MM;
+		int Sec = (int) (Sum / SS);
 
-		Gbd.canvas.writeSprite(202, 240 + m_BarX - 4, m_BarY - 46, 4);
-		Gbd.canvas.writeSprite(179, 240 + m_BarX - 2, m_BarY - 26, 4);
-		CCPUB.ShowNum(HH, 240 + m_BarX - 20 - 2, m_BarY - 26, 13, 2, 5, CCNumActTBL.InfoBTBL, 4);
-		CCPUB.ShowNum(SS, 240 + m_BarX + 20 - 2, m_BarY - 26, 13, 2, 5, CCNumActTBL.InfoBTBL, 4);
+		Gbd.canvas.writeSprite(202, 240 + m_BarX - 4, m_BarY - 46, SPD);
+		Gbd.canvas.writeSprite(179, 240 + m_BarX - 2, m_BarY - 26, SPD);
+		CCPUB.ShowNum(Min, 240 + m_BarX - 20 - 2, m_BarY - 26, 13, 2, 5, CCNumActTBL.InfoBTBL, SPD);
+		CCPUB.ShowNum(Sec, 240 + m_BarX + 20 - 2, m_BarY - 26, 13, 2, 5, CCNumActTBL.InfoBTBL, SPD);
 	}
 
 	public static void RunTime()
@@ -174,10 +173,10 @@ public class CCCondition_Time
 		return m_TimeSum;
 	}
 
-	public static void setDelay(int a, int b)
+	public static void setDelay(int dly1, int dly2)
 	{
-		m_Delay1 = a;
-		m_Delay2 = b;
+		m_Delay1 = dly1;
+		m_Delay2 = dly2;
 		m_Count = m_Delay1 + CCPUB.Random(m_Delay2 - m_Delay1);
 	}
 
@@ -190,7 +189,7 @@ public class CCCondition_Time
 
 	public static void Sub(int Sec)
 	{
-		m_TimeSum -= (Sec * 1000);
+		m_TimeSum -= (Sec * SS);
 		if (m_TimeSum < 0)
 			m_TimeSum = 0;
 	}

@@ -267,17 +267,16 @@ public class CCExec_Help {
 				m_fTipsAlpha, 0.8f, 0.8f, CCBitmapFont.HAlignment.LEFT);
 		
 		// Every type except T_CLR_H draws two slots at px - 76 and px + 76, 54 below the panel,
-		// with sprite 793 between them. Case 8 draws its own taller slots, scaled 1.4 vertically
+		// with sprite 793 between them. T_CLR_H draws its own taller slots, scaled 1.4 vertically
 		// and raised 12 px.
 		if(nType!=T_CLR_H) {
 			Gbd.canvas.writeSprite(792, px - 76, py + 54, SPD, 1, 1, 1, m_fTipsAlpha, 1, 1, 0, false, false);
 			Gbd.canvas.writeSprite(792, px + 76, py + 54, SPD, 1, 1, 1, m_fTipsAlpha, 1, 1, 0, false, false);
 			Gbd.canvas.writeSprite(793, px, py + 54, SPD, 1, 1, 1, m_fTipsAlpha, 1, 1, 0, false, false);
 		}
-		// Case labels match the T_ constants, so case 0 is T_MATCH_3 and so on up to case 13,
-		// T_GHOST. A new type needs a case here and rows in each CCHelpTBL table it indexes.
+		// A new type needs a case here and rows in each CCHelpTBL table it indexes.
 		switch (nType) {
-		case 0:
+		case T_MATCH_3:
 			int iX1 = px - 76, iX2 = px + 76, iY = py + 54;
 
 			// Each side draws a row of three at 30 px spacing, 15 px above the slot centre, and
@@ -316,7 +315,7 @@ public class CCExec_Help {
 			Gbd.canvas.writeSprite(TipsJewelsList[2], iX2, iY + 15, SPD, 1, 1,
 					1, m_fTipsAlpha, 0.5f, 0.5f, 0, false, false);
 			break;
-		case 1:
+		case T_MATCH_4:
 			int x = px - 76;
 			int SCL = 0;
 			// The four jewels sit 26 px apart. With x = px - 76: x - 30 + 17 = x - 13 and x - 30 +
@@ -332,7 +331,7 @@ public class CCExec_Help {
 			Gbd.canvas.writeSprite(Tips4ClrVList[5], px + 76, py + 54, SPD,
 					1, 1, 1, m_fTipsAlpha, 1, 1, 0, false, false);
 			break;
-		case 2:
+		case T_CROSS:
 			int x3 = px - 104;
 
 			// These draw an L shape: three jewels along the top row 26 px apart, then a column at
@@ -352,7 +351,7 @@ public class CCExec_Help {
 			Gbd.canvas.writeSprite(TipsBombList[1], px + 76, py + 54 - 23 + 24, SPD, 1, 1,
 					1, m_fTipsAlpha, 1, 1, 0, false, false);
 			break;
-		case 3:
+		case T_MATCH_5:
 			int x4 = px - 76;
 			int SCL3 = 0;
 			// Five jewels 20 px apart, from x4 - 40 to x4 + 40.
@@ -369,7 +368,7 @@ public class CCExec_Help {
 
 			Gbd.canvas.writeSprite(51, px + 76, py + 54, SPD, 1, 1, 1, m_fTipsAlpha, 1, 1, 0, false, false);
 			break;
-		case 4:
+		case T_PROP:
 			int pi = px - 76, pj = py + 54;
 			Gbd.canvas.writeSprite(51, pi - 24, pj, SPD, 1, 1, 1, m_fTipsAlpha,
 					0.8f, 0.8f, 0, false, false);
@@ -384,7 +383,7 @@ public class CCExec_Help {
 			Gbd.canvas.writeSprite(555, pi + 30, pj, SPD, 1, 1, 1, m_fTipsAlpha,
 					1, 1, 0, false, false);
 			break;
-		case 5:
+		case T_STONE:
 			int SCL5 = 0;
 
 			x3 = px - 76;
@@ -412,7 +411,7 @@ public class CCExec_Help {
 					m_fTipsAlpha, 0.46f, 0.46f, SCL5, false, false);
 
 			break;
-		case 6:
+		case T_FALL:
 			int SCL6 = 0;
 
 			x3 = px - 76;
@@ -454,7 +453,7 @@ public class CCExec_Help {
 					m_fTipsAlpha, 0.5f, 0.5f, SCL6, false, false);
 
 			break;
-		case 7:
+		case T_ICE:
 			int SCL7 = 0;
 
 			x3 = px - 76;
@@ -481,7 +480,7 @@ public class CCExec_Help {
 			Gbd.canvas.writeSprite(TipsJewelsList[1], x3, py + 54 + 24, SPD, 1,
 					1, 1, m_fTipsAlpha, 0.5f, 0.5f, SCL7, false, false);
 			break;
-		case 8:
+		case T_CLR_H:
 			int ixx = px, iyy = py + 54 - 12;
 			Gbd.canvas.writeSprite(792, ixx - 76, iyy, SPD, 1, 1, 1,
 					m_fTipsAlpha, 1, 1.4f, 0, false, false);
@@ -502,7 +501,7 @@ public class CCExec_Help {
 			Gbd.canvas.writeSprite(37, px + 76, py + 54 - 12, SPD, 1, 1, 1, m_fTipsAlpha,
 					1, 1, 0, false, false);
 			break;
-		case 9:
+		case T_CLONE:
 			// SCL and x3 are declared in earlier cases but share the switch's scope. Jumping
 			// straight to this case skips their initializers, so each case must assign them before
 			// use.
@@ -533,7 +532,7 @@ public class CCExec_Help {
 					1, 1, m_fTipsAlpha + offset, 0.5f, 0.5f, SCL, false, false);
 
 			break;
-		case 10:
+		case T_LOCK:
 			SCL = 0;
 
 			x3 = px - 76;
@@ -560,7 +559,7 @@ public class CCExec_Help {
 					m_fTipsAlpha, 0.5f, 0.5f, SCL, false, false);
 
 			break;
-		case 11:
+		case T_BOMB_O:
 			int SCLO = 0;
 			int TM = CCGame.g_RunTime;
 			// animation frames for the bomb effect overlays
@@ -608,7 +607,7 @@ public class CCExec_Help {
 					m_fTipsAlpha, 0.5f, 0.5f, 0, false, false);
 
 			break;
-		case 12:
+		case T_MUCUS:
 			x3 = px - 76;
 			int x2 = px + 76;
 			int y = py + 54;
@@ -639,7 +638,7 @@ public class CCExec_Help {
 					0.46f * CCExec_OMucus.m_ScaleB, 0, false, false);
 
 			break;
-		case 13:
+		case T_GHOST:
 			 Gbd.canvas.writeSprite(TipsJewelsList[1], px - 86 + 30,py + 54, SPD, 1, 1,
 			 1, m_fTipsAlpha,0.5f,0.5f,0,false,false);
 			 Gbd.canvas.writeSprite(TipsJewelsList[3], px - 86,py + 54, SPD, 1, 1, 1,

@@ -63,10 +63,10 @@ public class CCExec_Window {
 
 	public static void setMoveCtrl(int Ctrl, int ExecBTN) {
 		switch (Ctrl) {
-		case 0:
+		case MOVE_INIT:
 			Init();
 			break;
-		case 1:
+		case MOVE_IN:
 			// Init first, so the slide-in always starts at -480 with table index 0.
 			Init();
 			m_Ctrl = Ctrl;
@@ -74,12 +74,12 @@ public class CCExec_Window {
 
 			CCMedia.PlaySound(2);
 			break;
-		case 2:
+		case MOVE_WAIT:
 			m_Ctrl = Ctrl;
 			// Buttons accept touch only while the window is at rest.
 			m_IsTouch = true;
 			break;
-		case 3:
+		case MOVE_OUT:
 			m_Ctrl = Ctrl;
 			m_IsTouch = false;
 			// Keep the pressed button so its action runs after the slide-out finishes.
@@ -209,9 +209,9 @@ public class CCExec_Window {
 		// past m_CurPos stay hidden.
 		if (m_CurPos >= m_CountPos) {
 			if (m_CurPos == m_CountPos) {
-				Gbd.canvas.writeSprite(ResuTBL[(int) Info], x, y, l, 1.0f, 1.0f, 1.0f, 1.0f, 1 + m_Scale, 1 + m_Scale, 0, false, false);
+				Gbd.canvas.writeSprite(ResuTBL[Info], x, y, l, 1.0f, 1.0f, 1.0f, 1.0f, 1 + m_Scale, 1 + m_Scale, 0, false, false);
 			} else {
-				Gbd.canvas.writeSprite(ResuTBL[(int) Info], x, y, l);
+				Gbd.canvas.writeSprite(ResuTBL[Info], x, y, l);
 			}
 		}
 	}
@@ -223,38 +223,38 @@ public class CCExec_Window {
 		// Score
 		case 1:
 			Info = CCMaze.m_GameScore < CCMaze.m_TarScore ? WRONG : RIGHT;
-			Gbd.canvas.writeSprite(IdxTBL[Idx], x - 135, y, 6);
-			Gbd.canvas.writeSprite(InfoTBL[0], x + 20, y, 6);
+			Gbd.canvas.writeSprite(IdxTBL[Idx], x - 135, y, SPD);
+			Gbd.canvas.writeSprite(InfoTBL[0], x + 20, y, SPD);
 			if (mode) {
 				CCPUB.ShowNum(CCMaze.m_TarScore, x - 25, y, 15, 2, 5, CCNumActTBL.TaskNumDTBL,
-						6);
-				ShowCorrect(Info, x + 120, y, 6);
+						SPD);
+				ShowCorrect(Info, x + 120, y, SPD);
 			} else {
 				CCPUB.ShowNumFun(CCMaze.m_TarScore, x - 25, y, 15, 2, 5, CCNumActTBL.TaskNumDTBL,
-						6, 1.f, 1.2f, 1.f);
+						SPD, 1.f, 1.2f, 1.f);
 			}
 			break;
 		// All opened
 		case 2:
-			Info = CCMaze.m_IsAllOpened ? 0 : 1;
-			Gbd.canvas.writeSprite(IdxTBL[Idx], x - 135, y, 6);
-			Gbd.canvas.writeSprite(InfoTBL[1], x + 20, y, 6);
+			Info = CCMaze.m_IsAllOpened ? RIGHT : WRONG;
+			Gbd.canvas.writeSprite(IdxTBL[Idx], x - 135, y, SPD);
+			Gbd.canvas.writeSprite(InfoTBL[1], x + 20, y, SPD);
 
 			x += 0;
 			y += 60;
-			Gbd.canvas.writeSprite(403, x, y, 6, 1.0f, 1.0f, 1.0f, 1.0f, 1.2f, .6f, 0, false, false);
+			Gbd.canvas.writeSprite(403, x, y, SPD, 1.0f, 1.0f, 1.0f, 1.0f, 1.2f, .6f, 0, false, false);
 			if (!mode) {
 				// get sum
-				Gbd.canvas.writeSprite(160, x - 30, y, 6);
-				Gbd.canvas.writeSprite(415, x + 0, y, 6);
+				Gbd.canvas.writeSprite(160, x - 30, y, SPD);
+				Gbd.canvas.writeSprite(415, x + 0, y, SPD);
 				int SumNum = CCMode_Scr.m_SumNum;
 				x += 30;
-				CCPUB.ShowNumFun(SumNum, x, y, 13, 1, 5, CCNumActTBL.TaskNumBTBL, 6,
+				CCPUB.ShowNumFun(SumNum, x, y, 13, 1, 5, CCNumActTBL.TaskNumBTBL, SPD,
 						1.f, 1.2f, 1.f);
 			} else {
 				// show cur/sum
-				Gbd.canvas.writeSprite(160, x - 40, y, 6);
-				ShowCorrect(Info, x + 90, y + 10, 6);
+				Gbd.canvas.writeSprite(160, x - 40, y, SPD);
+				ShowCorrect(Info, x + 90, y + 10, SPD);
 
 				// Left of the slash is m_SumNum minus m_CurNum. For example, sum 20 and cur 15
 				// shows 5/20.
@@ -264,17 +264,17 @@ public class CCExec_Window {
 				// numbers.
 				int Slash = CCNumActTBL.TaskNumBTBL[10];
 				CCPUB.ShowNumFun(RemNum, x - 5, y, 13, 1, 5, CCNumActTBL.TaskNumBTBL,
-						6, 1.f, 1.2f, 1.f);
-				Gbd.canvas.writeSprite(Slash, x + 20, y, 6);
+						SPD, 1.f, 1.2f, 1.f);
+				Gbd.canvas.writeSprite(Slash, x + 20, y, SPD);
 				x += 45;
-				CCPUB.ShowNumFun(SumNum, x, y, 13, 1, 5, CCNumActTBL.TaskNumBTBL, 6,
+				CCPUB.ShowNumFun(SumNum, x, y, 13, 1, 5, CCNumActTBL.TaskNumBTBL, SPD,
 						1.f, 1.2f, 1.f);
 			}
 			break;
 		// Fall n type
 		case 4:
-			Gbd.canvas.writeSprite(IdxTBL[Idx], x - 135, y, 6);
-			Gbd.canvas.writeSprite(InfoTBL[2], x + 20, y, 6);
+			Gbd.canvas.writeSprite(IdxTBL[Idx], x - 135, y, SPD);
+			Gbd.canvas.writeSprite(InfoTBL[2], x + 20, y, SPD);
 
 			x += 0;
 			y += 80;
@@ -287,58 +287,56 @@ public class CCExec_Window {
 					int CurNum = CCMode_Fall.cFall[i].CurNum; 
 					int TarNum = CCMode_Fall.cFall[i].TarNum;
 
-					Info = CurNum >= TarNum ? 0 : 1;
+					Info = CurNum >= TarNum ? RIGHT : WRONG;
 
-					Gbd.canvas.writeSprite(396, _x, y + 4, 6);
-					Gbd.canvas.writeSprite(Type1, _x, y - 6, 6, 1.0f, 1.0f, 1.0f, 1.0f, 0.8f, 0.8f, 0,
+					Gbd.canvas.writeSprite(396, _x, y + 4, SPD);
+					Gbd.canvas.writeSprite(Type1, _x, y - 6, SPD, 1.0f, 1.0f, 1.0f, 1.0f, 0.8f, 0.8f, 0,
 							false, false);
 					if (!mode) {
-						Gbd.canvas.writeSprite(415, _x - 9, y + 28, 6);
+						Gbd.canvas.writeSprite(415, _x - 9, y + 28, SPD);
 						_x += 9;
 						CCPUB.ShowNumFun(TarNum, _x, y + 28, 13, 1, 5, CCNumActTBL.TaskNumBTBL,
-								6, 1.f, 1.2f, 1.f);
+								SPD, 1.f, 1.2f, 1.f);
 					} else {
 						// show cur/tar
-						int[] usedFrame = CCNumActTBL.TaskNumBTBL;
-						CCPUB.ShowNumFun(CurNum, _x - 10, y + 28, 13, 1, 5, usedFrame,
-								6, 1.f, 1.2f, 1.f);
+						CCPUB.ShowNumFun(CurNum, _x - 10, y + 28, 13, 1, 5, CCNumActTBL.TaskNumBTBL,
+								SPD, 1.f, 1.2f, 1.f);
 						CCPUB.ShowNumFun(TarNum, _x + 10, y + 28, 13, 1, 5, CCNumActTBL.TaskNumBTBL,
-								6, 1.f, 1.2f, 1.f);
-						Gbd.canvas.writeSprite(CCNumActTBL.TaskNumBTBL[10], _x + 0, y + 28, 6);
-						ShowCorrect(Info, _x + 35, y + 10, 6);
+								SPD, 1.f, 1.2f, 1.f);
+						Gbd.canvas.writeSprite(CCNumActTBL.TaskNumBTBL[10], _x + 0, y + 28, SPD);
+						ShowCorrect(Info, _x + 35, y + 10, SPD);
 					}
 				}
 			}
 			break; 
 		// Clone
 		case 5:
-			Gbd.canvas.writeSprite(IdxTBL[Idx], x - 135, y, 6);
-			Gbd.canvas.writeSprite(InfoTBL[3], x + 20, y, 6);
+			Gbd.canvas.writeSprite(IdxTBL[Idx], x - 135, y, SPD);
+			Gbd.canvas.writeSprite(InfoTBL[3], x + 20, y, SPD);
 
 			x += 0;
 			y += 94;
-			Gbd.canvas.writeSprite(403, x - 20, y - 10, 6);
+			Gbd.canvas.writeSprite(403, x - 20, y - 10, SPD);
 
-			CCMode_Clone.ShowArray(x - 57, y - 34, 24, 0.44f, 6);
+			CCMode_Clone.ShowArray(x - 57, y - 34, 24, 0.44f, SPD);
 			int CurNum = CCMode_Clone.m_CurNum;
 			int TarNum = CCMode_Clone.m_TarNum;
-			Info = CurNum >= TarNum ? 0 : 1;
-			Gbd.canvas.writeSprite(404, x + 80, y + 10, 6);
+			Info = CurNum >= TarNum ? RIGHT : WRONG;
+			Gbd.canvas.writeSprite(404, x + 80, y + 10, SPD);
 			if (!mode) {
-				Gbd.canvas.writeSprite(415, x + 70, y + 10, 6);
+				Gbd.canvas.writeSprite(415, x + 70, y + 10, SPD);
 				x += 90;
-				CCPUB.ShowNumFun(TarNum, x, y + 10, 13, 1, 5, CCNumActTBL.TaskNumBTBL, 6,
+				CCPUB.ShowNumFun(TarNum, x, y + 10, 13, 1, 5, CCNumActTBL.TaskNumBTBL, SPD,
 						1.f, 1.2f, 1.f);
 			} else {
 				// show cur/tar
-				int[] usedFrame = CCNumActTBL.TaskNumBTBL;
-				CCPUB.ShowNumFun(CurNum, x + 65, y + 10, 13, 1, 5, usedFrame, 6,
+				CCPUB.ShowNumFun(CurNum, x + 65, y + 10, 13, 1, 5, CCNumActTBL.TaskNumBTBL, SPD,
 						1.f, 1.2f, 1.f);
-				Gbd.canvas.writeSprite(CCNumActTBL.TaskNumBTBL[10], x + 80, y + 10, 6);
+				Gbd.canvas.writeSprite(CCNumActTBL.TaskNumBTBL[10], x + 80, y + 10, SPD);
 				x += 95;
-				CCPUB.ShowNumFun(TarNum, x, y + 10, 13, 1, 5, CCNumActTBL.TaskNumBTBL, 6,
+				CCPUB.ShowNumFun(TarNum, x, y + 10, 13, 1, 5, CCNumActTBL.TaskNumBTBL, SPD,
 						1.f, 1.2f, 1.f);
-				ShowCorrect(Info, x - 15, y - 20, 6);
+				ShowCorrect(Info, x - 15, y - 20, SPD);
 			}
 			break;
 		// Other task types draw nothing and skip ExecScale.
@@ -396,7 +394,7 @@ public class CCExec_Window {
 		Gbd.canvas.writeSprite(537, x - 50, y - 280 + 20, Depth);
 		Gbd.canvas.writeSprite(CCNumActTBL.LevelBNumTBL[_LevelIdx], x + 20, y - 280 + 20, Depth);
 		Gbd.canvas.writeSprite(CCNumActTBL.LevelBNumTBL[10], x + 38, y - 280 + 20, Depth);
-		CCPUB.ShowNum(CCGame.g_GameStage + 1, x + 60, y - 280 + 20, 22, 2, 1, CCNumActTBL.LevelBNumTBL, 6);
+		CCPUB.ShowNum(CCGame.g_GameStage + 1, x + 60, y - 280 + 20, 22, 2, 1, CCNumActTBL.LevelBNumTBL, SPD);
 
 		// m_TaskInfoNum must be 1 to 3 because it selects the row of TaskFail_YTBL.
 		TaskInfo(0, CCMaze.m_TaskInfo[0], x, y + TaskFail_YTBL[CCMaze.m_TaskInfoNum - 1][0], true);
@@ -503,16 +501,16 @@ public class CCExec_Window {
 		Gbd.canvas.writeSprite(537, x - 50, y - 280 + 20, Depth);
 		Gbd.canvas.writeSprite(CCNumActTBL.LevelBNumTBL[_LevelIdx], x + 20, y - 280 + 20, Depth);
 		Gbd.canvas.writeSprite(CCNumActTBL.LevelBNumTBL[10], x + 38, y - 280 + 20, Depth);
-		CCPUB.ShowNum(CCGame.g_GameStage + 1, x + 60, y - 280 + 20, 22, 2, 1, CCNumActTBL.LevelBNumTBL, 6);
+		CCPUB.ShowNum(CCGame.g_GameStage + 1, x + 60, y - 280 + 20, 22, 2, 1, CCNumActTBL.LevelBNumTBL, SPD);
 		
 		//Best
 		Gbd.canvas.writeSprite(571, x - 60, y - 80 + 10, Depth);
 		CCPUB.ShowNum(CCMaze.m_TarScore, x + 30, y - 80 + 10, 14, 1, 1,
-				CCNumActTBL.BestNumTBL, 6);
+				CCNumActTBL.BestNumTBL, SPD);
 		//Score
 		Gbd.canvas.writeSprite(572, x - 60, y - 80 + 55, Depth);
 		CCPUB.ShowNum(CCMaze.m_GameScore, x + 30, y - 80 + 55, 18, 1, 1,
-				CCNumActTBL.ScoreNumTBL, 6);
+				CCNumActTBL.ScoreNumTBL, SPD);
 
 		//Star
 		Gbd.canvas.writeSprite(528, x - 90, y + 50, Depth);
@@ -557,22 +555,22 @@ public class CCExec_Window {
 				setMoveCtrl(MOVE_OUT, 102);
 		}
 
-		Gbd.canvas.writeSprite(395, x, y, 6);
+		Gbd.canvas.writeSprite(395, x, y, SPD);
 		if (CCMaze.m_PlayCondition == 1) {
-			Gbd.canvas.writeSprite(453, x, y + 145, 6);
-			CCPUB.ShowNum(CCCondition_Move.getMove(), x + 48, y + 145, 14, 2, 5, CCNumActTBL.TaskNumATBL, 6);
+			Gbd.canvas.writeSprite(453, x, y + 145, SPD);
+			CCPUB.ShowNum(CCCondition_Move.getMove(), x + 48, y + 145, 14, 2, 5, CCNumActTBL.TaskNumATBL, SPD);
 		}
 		if (CCMaze.m_PlayCondition == 2) {
-			Gbd.canvas.writeSprite(454, x, y + 145, 6);
+			Gbd.canvas.writeSprite(454, x, y + 145, SPD);
 			// The cast binds before the division, so the value is truncated and then
 			// integer-divided. For example, 45999 is drawn as 45.
-			CCPUB.ShowNum((int) CCCondition_Time.getTime() / 1000, x + 48, y + 145, 14, 2, 5, CCNumActTBL.TaskNumATBL, 6);
+			CCPUB.ShowNum((int) CCCondition_Time.getTime() / 1000, x + 48, y + 145, 14, 2, 5, CCNumActTBL.TaskNumATBL, SPD);
 		}
 		TaskInfo(0, CCMaze.m_TaskInfo[0], x, y + Task_YTBL[CCMaze.m_TaskInfoNum - 1][0], false);
 		TaskInfo(1, CCMaze.m_TaskInfo[1], x, y + Task_YTBL[CCMaze.m_TaskInfoNum - 1][1], false);
 		TaskInfo(2, CCMaze.m_TaskInfo[2], x, y + Task_YTBL[CCMaze.m_TaskInfoNum - 1][2], false);
 
-		CCMaze.mModeObj.TaskWindow(x, y, 6);
+		CCMaze.mModeObj.TaskWindow(x, y, SPD);
 	}
 
 	public static void MoveFun(int Tar_X, int MoveSpd) {

@@ -60,10 +60,10 @@ public class CCMode_Fall implements	CCMode_OBJ
 	{
 		cMaze			=	Maze;		
 		
-		InitBuff		=	new int[8];
-		InBuff			=	new int[8];
-		OutBuff			=	new int[8];
-		LowestRowBuff	=	new int[8];
+		InitBuff		=	new int[CCMaze.MAP_C];
+		InBuff			=	new int[CCMaze.MAP_C];
+		OutBuff			=	new int[CCMaze.MAP_C];
+		LowestRowBuff	=	new int[CCMaze.MAP_C];
 		cFall	=	new CCFall[FALLMAX];
 								 
 		
@@ -108,7 +108,7 @@ public class CCMode_Fall implements	CCMode_OBJ
 		if(m_ArticleNum==0)
 			m_MakeDly	=	0	;
 		if(m_ArticleNum>=2) 
-			m_MakeDly	=	m_MakeDlyBeg;;
+			m_MakeDly	=	m_MakeDlyBeg;
 	}
 	private void InitArticle()
 	{
@@ -117,14 +117,14 @@ public class CCMode_Fall implements	CCMode_OBJ
 		if(m_IsInit == false)
 		{	
 			m_IsInit = true;
-			for(int i=0;i<8;i++)
+			for(int i=0;i<CCMaze.MAP_C;i++)
 				if(InitBuff[i]==1)
-					for(int j=0;j<10;j++)
+					for(int j=0;j<CCMaze.MAP_R;j++)
 					{
 						if(CCMaze.cJewels[j][i] != null)
 						{
-							int KK	=	chkArticle(9);
-							CCMaze.cJewels[j][i].setJewelsType(KK)	;
+							int artType	=	chkArticle(9);
+							CCMaze.cJewels[j][i].setJewelsType(artType)	;
 							m_MakeDly	=	m_MakeDlyBeg;							
 							break;
 						}
@@ -140,18 +140,18 @@ public class CCMode_Fall implements	CCMode_OBJ
 	public final int	InfoBar_XTBL[][]	=	{{InfoBar_MidX          				},
 												 {InfoBar_MidX-30,InfoBar_MidX+30		},
 												 {InfoBar_MidX-52   ,InfoBar_MidX,InfoBar_MidX+52}};
-	private int getInfoBar_X(int R,int C)
+	private int getFallIndex(int R,int C)
 	{		
 		int fruitType = CCMaze.cJewels[R][C].m_Type;
-		int KK=0;
-		for(KK=0;KK<m_FallNum;KK++)
-			if ((cFall[KK]!=null)&&(cFall[KK].Type == fruitType))
+		int idx=0;
+		for(idx=0;idx<m_FallNum;idx++)
+			if ((cFall[idx]!=null)&&(cFall[idx].Type == fruitType))
 				break;
 		// Returns the goal slot holding this jewel's type, or m_FallNum when none does.
-		return KK;
+		return idx;
 	}
 		
-	public void InfoBar(int xx,int yy,int level)
+	public void InfoBar(int xx,int yy,int iLayer)
 	{
 
 		 
@@ -159,25 +159,25 @@ public class CCMode_Fall implements	CCMode_OBJ
 		final int PAddX3	=	12;
 		final int PAddY		=	12;
 		final int PAddX4	=	3;		
-		int KK=0;
+		int idx=0;
 		if(m_FallNum<=0)
 			return;							
-		for(KK=0;KK<m_FallNum;KK++)
-			if (cFall[KK]!=null)
+		for(idx=0;idx<m_FallNum;idx++)
+			if (cFall[idx]!=null)
 			{
 
-				int X_Buf = InfoBar_XTBL[m_FallNum-1][KK];
-				Gbd.canvas.writeSprite(CCJewels.ACTTBL[0][cFall[KK].Type],
+				int X_Buf = InfoBar_XTBL[m_FallNum-1][idx];
+				Gbd.canvas.writeSprite(CCJewels.ACTTBL[0][cFall[idx].Type],
 										X_Buf,
 			        					yy,
-			        					level	,
+			        					iLayer	,
 			        					1.0f,1.0f,1.0f,1.0f,
 			        					0.80f,0.80f,0.0f,false,false);
 
 
-				CCPUB.ShowNumFun( cFall[KK].CurNum,X_Buf	+PAddX2,yy+PAddY,13 ,1 ,5 ,CCNumActTBL.TaskNumCTBL,level ,1.0f,0.80f,1.0f);
-				CCPUB.ShowNumFun( cFall[KK].TarNum,X_Buf  	+PAddX3,yy+PAddY,13 ,1 ,5 ,CCNumActTBL.TaskNumCTBL,level ,1.0f,0.80f,1.0f);
-				Gbd.canvas.writeSprite(CCNumActTBL.TaskNumCTBL[10],X_Buf+PAddX4,yy+PAddY,level);
+				CCPUB.ShowNumFun( cFall[idx].CurNum,X_Buf	+PAddX2,yy+PAddY,13 ,1 ,5 ,CCNumActTBL.TaskNumCTBL,iLayer ,1.0f,0.80f,1.0f);
+				CCPUB.ShowNumFun( cFall[idx].TarNum,X_Buf  	+PAddX3,yy+PAddY,13 ,1 ,5 ,CCNumActTBL.TaskNumCTBL,iLayer ,1.0f,0.80f,1.0f);
+				Gbd.canvas.writeSprite(CCNumActTBL.TaskNumCTBL[10],X_Buf+PAddX4,yy+PAddY,iLayer);
 			}
 		
 	}
@@ -185,7 +185,7 @@ public class CCMode_Fall implements	CCMode_OBJ
 	{
 		if(CCMaze.m_PlayMode!=3)
 			return;			
-		for(int i=0;i<8;i++)
+		for(int i=0;i<CCMaze.MAP_C;i++)
 		{	
 			int R	=	LowestRowBuff[i];
 			// Only columns with OutBuff set collect, and only from their lowest valid row.
@@ -206,13 +206,13 @@ public class CCMode_Fall implements	CCMode_OBJ
 						
 		    
 			int ActBufID=CCJewels.ACTTBL[0][CCMaze.cJewels[R][i].m_Type];
-			int  InfoBar_R_fin = InfoBar_XTBL[	m_FallNum-1			][
-						getInfoBar_X(R,i)];
+			int  TarX = InfoBar_XTBL[	m_FallNum-1			][
+						getFallIndex(R,i)];
 			// Message 12 sends the article's sprite from its cell toward its goal icon, then the
 			// cell is cleared.
 			CCGameRenderer.cMSG.SendMessage	(12,
 				   ActBufID,
-				   InfoBar_R_fin,					
+				   TarX,					
 				   30,
 				   CCMaze.getCell_CX(i),
 				   CCMaze.getCell_CY(R));
@@ -233,8 +233,8 @@ public class CCMode_Fall implements	CCMode_OBJ
 		// With Beg 5 and End 9, the next delay is 5 plus Random(4).
 		m_MakeDly	=	m_MakeDlyBeg	+	
 						CCPUB.Random(m_MakeDlyEnd-m_MakeDlyBeg);
-		int KK	=	chkArticle(Type);
-		CCMaze.cJewels[R][C].setJewelsType(KK);
+		int artType	=	chkArticle(Type);
+		CCMaze.cJewels[R][C].setJewelsType(artType);
 				
 	}			
 	public boolean chkFinish()
@@ -275,19 +275,19 @@ public class CCMode_Fall implements	CCMode_OBJ
 	{
 		
 		int j;
-		int K	=	CCPUB.Random(m_FallNum);
+		int beg	=	CCPUB.Random(m_FallNum);
 		
 		for(j=0;j<m_FallNum;j++)
 		{
-			int KK	=	(K+j)%m_FallNum;
-			if(cFall[KK]==null)
+			int idx	=	(beg+j)%m_FallNum;
+			if(cFall[idx]==null)
 				continue;
 			
-			if(cFall[KK].MakeNum>=cFall[KK].TarNum)
+			if(cFall[idx].MakeNum>=cFall[idx].TarNum)
 				continue;
 			
-			Type	=	cFall[KK].Type;
-			cFall[KK].MakeNum++;
+			Type	=	cFall[idx].Type;
+			cFall[idx].MakeNum++;
 			
 			break;
 		}
@@ -347,7 +347,7 @@ public class CCMode_Fall implements	CCMode_OBJ
 		sum=25;
 		m_MakeDlyBeg=levelTBL[sum++];
 		m_MakeDlyEnd=levelTBL[sum++];			
-		CellNum=8;
+		CellNum=CCMaze.MAP_C;
 		
 		for(i=0;i<CellNum;i++)
 		{

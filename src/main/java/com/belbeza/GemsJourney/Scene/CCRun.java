@@ -38,9 +38,9 @@ public class CCRun implements CCObject {
 	public CCMaze cMaze;
 	public CCActEff cEff;
 //---------------------------------------------------------------------------------------------
-	public CCRun(CCActEff parent) {
+	public CCRun(CCActEff pEff) {
 		cMaze = new CCMaze();
-		cEff = parent;
+		cEff = pEff;
 	}
 //---------------------------------------------------------------------------------------------
 	private void BTNMain() {
@@ -57,9 +57,9 @@ public class CCRun implements CCObject {
 		case 103:
 		case 106:
 		case 108:
-			// These ids do not act here. They are handed to the window's move control with mode 3
-			// and the id itself.
-			CCExec_Window.setMoveCtrl(3, CCBTN.m_ExecBTN);
+			// These ids do not act here. They are handed to the window's move control with
+			// MOVE_OUT and the id itself.
+			CCExec_Window.setMoveCtrl(CCExec_Window.MOVE_OUT, CCBTN.m_ExecBTN);
 			break;
 		case 15:
 			cMaze.ExecHint();
@@ -232,19 +232,19 @@ public class CCRun implements CCObject {
 			CCGame.g_CurState = CCGame.g_NexState;
 			switch(CCGame.g_CurState) {
 			case 5:
-				CCExec_Window.setMoveCtrl(1, -1);
+				CCExec_Window.setMoveCtrl(CCExec_Window.MOVE_IN, -1);
 				CCExec_Window.InitTask();
 				break;
 			case 7:
-				CCExec_Window.setMoveCtrl(1, -1);
+				CCExec_Window.setMoveCtrl(CCExec_Window.MOVE_IN, -1);
 				CCExec_Window.InitPass();
 				break;
 			case 8:
-				CCExec_Window.setMoveCtrl(1, -1);
+				CCExec_Window.setMoveCtrl(CCExec_Window.MOVE_IN, -1);
 				CCExec_Window.InitFail();
 				break;
 			case 9:				
-				CCExec_Window.setMoveCtrl(1, -1);
+				CCExec_Window.setMoveCtrl(CCExec_Window.MOVE_IN, -1);
 				break;
 			}
 		}
