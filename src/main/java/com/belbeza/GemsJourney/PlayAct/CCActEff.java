@@ -122,7 +122,7 @@ public class CCActEff {
 	private void CloudExe(CCEff Eff)
 	{
 		
-		Eff.cPlayAct.mStatus |= 0x4000;			
+		Eff.cPlayAct.mStatus |= CCPlayAct.KeepFrame;			
 		Eff.cPlayAct.mSpriteId 	= Eff.cPlayAct.mFrameList[0][Eff.mInt2 + 1];		
 		
 		if (Eff.mInt1 == 1) {
@@ -283,7 +283,7 @@ public class CCActEff {
 		if (Eff.mInt2 != cur)  {
 			Eff.mInt2 = cur;			
 			
-			CCExec_Score.setJewelsScore(r,c,50,Eff.mInt3);
+			CCExec_Score.setJewelsScore(r,c,CCExec_Score.S_PROP,Eff.mInt3);
 			
 			// A cell that hits a ghost is scored but its jewel is not cleared.
 			if (!CCExec_OGhost.HitGhost_Sub(r,c)) {
@@ -339,8 +339,7 @@ public class CCActEff {
 		
 		// mInt1 must be at least 1. Java's % keeps the sign, so 0 would give index -1. The colour
 		// wraps: mInt1 of n+1 reuses colour 0.
-		int num = Eff.mInt1-1;
-		int clr = num % CCNumActTBL.ClrScoreTBL.length;
+		int clr = (Eff.mInt1-1) % CCNumActTBL.ClrScoreTBL.length;
 		
 		// Digit size is 14 px times mScaleY, so the number stretches with the pop-in. mInt2 is the
 		// value shown.
@@ -371,8 +370,8 @@ public class CCActEff {
 		switch (Eff.cPlayAct.mCtrl) {
 		
 		case 0:
-			int targetY = (int) CCMaze.getCell_CY(Eff.mInt1);
-			int targetX = (int) CCMaze.getCell_CX(Eff.mInt2);		
+			int targetY = CCMaze.getCell_CY(Eff.mInt1);
+			int targetX = CCMaze.getCell_CX(Eff.mInt2);		
 			
 			// Speeds are fixed on the first frame as absolute components; getOffset supplies the
 			// sign. Example: a target 30 px right and 40 px down gives cos 0.6 and sin 0.8, so 4.2
@@ -400,8 +399,7 @@ public class CCActEff {
 					CCMaze.cJewels[Eff.mInt1][Eff.mInt2].m_Flag |= 0x200;					
 				}
 				else if(CCCHK_Result.chkIsRun()){
-					int dly = CCExec_Magic.AddPropDly()*24;	
-					CCMaze.cJewels[Eff.mInt1][Eff.mInt2].m_Clear1Dly = dly+80;
+					CCMaze.cJewels[Eff.mInt1][Eff.mInt2].m_Clear1Dly = CCExec_Magic.AddPropDly()*CCExec_Magic.MAGIC_CLRDLY+80;
 					CCMaze.cJewels[Eff.mInt1][Eff.mInt2].m_Prop	= Eff.mInt3;
 					CCGameRenderer.cMSG.SendMessage(3, Eff.mInt1, Eff.mInt2);
 				}
@@ -597,10 +595,8 @@ public class CCActEff {
 			Eff.mFloat1 += CCPUB.TurnAngle(Eff.mFloat1, curangl, off);		
 			double angle = CCPUB.AngleToRadian(Eff.mFloat1);
 			
-			float speed = 10;
-			
-			float angleVal_X = (float)(speed * Math.cos(angle));
-			float angleVal_Y = (float)(speed * Math.sin(angle));
+			float angleVal_X = (float)(COLLECT_SPEED * Math.cos(angle));
+			float angleVal_Y = (float)(COLLECT_SPEED * Math.sin(angle));
 			
 			Eff.cPlayAct.mXVal += CCPUB.getDeltaTime_H(angleVal_X);
 			Eff.cPlayAct.mYVal += CCPUB.getDeltaTime_H(angleVal_Y);

@@ -96,7 +96,7 @@ public class CCActMsg {
 					for( int iB=CCPUB.Random(3); iB>=0; --iB ){
 						// The pieces are created under id 53, not the message id, so CreatEff
 						// treats them as a separate kind.
-						EffId = cActEff.CreatEff( 53, m_msg.GetCursorX(), m_msg.GetCursorY() );
+						EffId = cActEff.CreatEff( CCActEff.T_SCRICEB, m_msg.GetCursorX(), m_msg.GetCursorY() );
 						if( EffId != -1 ){
 							cActEff.cEff[EffId].cPlayAct.setFrameList( CCActTBL.EffScrIceB );
 							cActEff.cEff[EffId].mInt1 = CCPUB.Random(4);
@@ -121,10 +121,10 @@ public class CCActMsg {
 					for( int iB=CCPUB.Random(3); iB>=0; --iB ){
 						// The pieces are created under id 56, not the message id, as with the ice
 						// pieces under 53.
-						EffId = cActEff.CreatEff( 56, m_msg.GetCursorX(), m_msg.GetCursorY() );
+						EffId = cActEff.CreatEff( CCActEff.T_SCRSTONEB, m_msg.GetCursorX(), m_msg.GetCursorY() );
 						if( EffId != -1 ){
 							cActEff.cEff[EffId].cPlayAct.setFrameList( CCActTBL.EffScrStoneB );
-							cActEff.cEff[EffId].mInt1 = CCPUB.Random(4);
+							cActEff.cEff[EffId].mInt1 = CCPUB.Random(CCActEff.STONEBTYPE);
 							SetParabola( cActEff.cEff[EffId] );
 						}
 					}
@@ -159,7 +159,7 @@ public class CCActMsg {
 						iEffType	= m_msg.GetwParam1();
 						iCX			= m_msg.GetCursorX();
 						iCY			= m_msg.GetCursorY();
-						iScore		= (int)m_msg.GetwParam3();
+						iScore		= m_msg.GetwParam3();
 					}
 					
 					// The score is added before the effect is made, so it counts even when
@@ -183,12 +183,12 @@ public class CCActMsg {
 					if( EffId != -1 ){
 						cActEff.cEff[EffId].cPlayAct.setFrameList( CCActTBL.EffScrClr );
 						cActEff.cEff[EffId].mInt1 = m_msg.GetwParam1();
-						// RotationTBL and the Scr tables are indexed with Random(5), so each needs
-						// at least five entries.
-						cActEff.cEff[EffId].mFloat1 = CCActEff.RotationTBL[CCPUB.Random(5)];
-						cActEff.cEff[EffId].cPlayAct.mXInc = CCActEff.ScrXIncTBL[CCPUB.Random(5)];
-						cActEff.cEff[EffId].cPlayAct.mYInc = CCActEff.ScrYIncTBL[CCPUB.Random(5)];
-						cActEff.cEff[EffId].cPlayAct.mYAdc = CCActEff.ScrYAdcTBL[CCPUB.Random(5)];
+						// RotationTBL and the Scr tables are indexed with Random(SCRTBLMAX), so each
+						// needs at least SCRTBLMAX entries.
+						cActEff.cEff[EffId].mFloat1 = CCActEff.RotationTBL[CCPUB.Random(CCActEff.SCRTBLMAX)];
+						cActEff.cEff[EffId].cPlayAct.mXInc = CCActEff.ScrXIncTBL[CCPUB.Random(CCActEff.SCRTBLMAX)];
+						cActEff.cEff[EffId].cPlayAct.mYInc = CCActEff.ScrYIncTBL[CCPUB.Random(CCActEff.SCRTBLMAX)];
+						cActEff.cEff[EffId].cPlayAct.mYAdc = CCActEff.ScrYAdcTBL[CCPUB.Random(CCActEff.SCRTBLMAX)];
 						
 						// Half the time the horizontal step is mirrored, so pieces fly to either
 						// side.
@@ -218,15 +218,15 @@ public class CCActMsg {
 					
 					break;
 					
-				case 1:
+				case T_CLOUD:
 					EffId = cActEff.CreatEff( m_msg.GetMsgMessage(), m_msg.GetCursorX(), m_msg.GetCursorY() );
 					if( EffId != -1 ){
 						cActEff.cEff[EffId].cPlayAct.setFrameList( CCActTBL.EffCloud );						
 						
 						cActEff.cEff[EffId].mInt1				= CCActEff.Cloud_DireTBL[ CCPUB.Random(2) ];
 						cActEff.cEff[EffId].mInt2				= CCPUB.Random(2);
-						cActEff.cEff[EffId].mFloat1				= CCActEff.Cloud_Speed[ CCPUB.Random(5) ];
-						cActEff.cEff[EffId].cPlayAct.mScaleX	= CCActEff.Cloud_ScaleTBL[ CCPUB.Random(5) ];
+						cActEff.cEff[EffId].mFloat1				= CCActEff.Cloud_Speed[ CCPUB.Random(CCActEff.SCRTBLMAX) ];
+						cActEff.cEff[EffId].cPlayAct.mScaleX	= CCActEff.Cloud_ScaleTBL[ CCPUB.Random(CCActEff.SCRTBLMAX) ];
 						cActEff.cEff[EffId].cPlayAct.mScaleY	= cActEff.cEff[EffId].cPlayAct.mScaleX;
 						
 						// Start height is 50 plus Random(600).
@@ -238,8 +238,8 @@ public class CCActMsg {
 						if( m_msg.GetwParam1() == 5 )
 							cActEff.cEff[EffId].cPlayAct.mXVal		= (float)(CCPUB.Random(480));
 						else if( cActEff.cEff[EffId].mInt1 == 1 )
-							cActEff.cEff[EffId].cPlayAct.mXVal		= 680.0f;
-						else cActEff.cEff[EffId].cPlayAct.mXVal		= -200.0f;							
+							cActEff.cEff[EffId].cPlayAct.mXVal		= CCActEff.CLOUDSIDE_R;
+						else cActEff.cEff[EffId].cPlayAct.mXVal		= CCActEff.CLOUDSIDE_L;							
 					}					
 					break;
 					
@@ -258,7 +258,7 @@ public class CCActMsg {
 						cActEff.cEff[EffId].cPlayAct.mDepth ++;
 						cActEff.cEff[EffId].mInt1 = m_msg.GetwParam1();
 						cActEff.cEff[EffId].mInt2 = m_msg.GetwParam2();
-						cActEff.cEff[EffId].mInt3 = (int)m_msg.GetwParam3();
+						cActEff.cEff[EffId].mInt3 = m_msg.GetwParam3();
 					}
 					break;
 					
@@ -319,8 +319,8 @@ public class CCActMsg {
 					if( EffId != -1 ){
 						cActEff.cEff[EffId].cPlayAct.setFrameList( CCActTBL.EffPrizeTime );
 						// 朝 (240,700) 方向移動
-						double angle = Math.atan2( 700.0f - cActEff.cEff[EffId].cPlayAct.mYVal,
-								240.0f - cActEff.cEff[EffId].cPlayAct.mXVal );
+						double angle = Math.atan2( CCActEff.TIME_TARY - cActEff.cEff[EffId].cPlayAct.mYVal,
+								CCActEff.TIME_TARX - cActEff.cEff[EffId].cPlayAct.mXVal );
 						cActEff.cEff[EffId].cPlayAct.mXInc = (int)(Math.cos( angle ) * 8.0);
 						cActEff.cEff[EffId].cPlayAct.mYInc = (int)(Math.sin( angle ) * 8.0);
 					}
@@ -467,7 +467,7 @@ public class CCActMsg {
 						cActEff.cEff[EffId].cPlayAct.setFrameList( CCActTBL.EffMagic_A );
 						cActEff.cEff[EffId].mInt1 = m_msg.GetwParam1();
 						cActEff.cEff[EffId].mInt2 = m_msg.GetwParam2();
-						cActEff.cEff[EffId].mInt3 = (int)m_msg.GetwParam3();
+						cActEff.cEff[EffId].mInt3 = m_msg.GetwParam3();
 					}						
 					break;
 					
@@ -508,7 +508,7 @@ public class CCActMsg {
 						cActEff.cEff[EffId].cPlayAct.setFrameList( CCActTBL.EffCollectRes );
 						cActEff.cEff[EffId].mInt1 = m_msg.GetwParam1();
 						cActEff.cEff[EffId].mInt2 = m_msg.GetwParam2();
-						cActEff.cEff[EffId].mInt3 = (int)m_msg.GetwParam3();
+						cActEff.cEff[EffId].mInt3 = m_msg.GetwParam3();
 						// Gives mFloat1 a random start of 10 plus Random(180).
 						cActEff.cEff[EffId].mFloat1 = 10 + CCPUB.Random( 180 );						
 					}
@@ -531,7 +531,7 @@ public class CCActMsg {
 					if( EffId != -1 ){
 						// Here wParam3 picks the jewel frame table and wParam1 goes to mInt1,
 						// unlike case 20, which picks the table from wParam1.
-						cActEff.cEff[EffId].cPlayAct.setFrameList( CCJewels.getJewelsTBL( (int)m_msg.GetwParam3() ) );
+						cActEff.cEff[EffId].cPlayAct.setFrameList( CCJewels.getJewelsTBL( m_msg.GetwParam3() ) );
 						cActEff.cEff[EffId].mInt1		= m_msg.GetwParam1();
 						cActEff.cEff[EffId].cPlayAct.switchCtrl( 7 );
 						// The sideways step is 1.5 either way (mirrored half the time below), with
@@ -591,7 +591,7 @@ public class CCActMsg {
 						EffId = cActEff.CreatEff( m_msg.GetMsgMessage(), iCX, iCY );
 						if( EffId != -1 ){
 							cActEff.cEff[EffId].cPlayAct.setFrameList( CCActTBL.NodeGhostEff_B );
-							cActEff.cEff[EffId].mInt1 = CCPUB.Random(3);
+							cActEff.cEff[EffId].mInt1 = CCPUB.Random(CCActEff.GHOSTEFFBTYPE);
 							SetParabola( cActEff.cEff[EffId] );
 						}
 					}

@@ -59,7 +59,7 @@ public class CCPlayAct
 		// The frame comes from the global run time, so every caller of the same table stays in
 		// step. With TimeTBL (rate 4, 15 sprites) at g_RunTime 70: 70/4=17, 17%15=2, plus 1 gives
 		// entry 3. A rate of 0 divides by zero.
-		int frameNum = (int)(CCGame.g_RunTime/(int)(frame_rate))%max_count+1;
+		int frameNum = CCGame.g_RunTime/frame_rate%max_count+1;
 		Gbd.canvas.writeSprite(frame[frameNum],x,y,depth);
 	}
   public static void ShowAct(int[] frame,float x, float y, int depth,float r, float g, float b, float alpha
@@ -68,7 +68,7 @@ public class CCPlayAct
   {
 	  int frame_rate = frame[0];		
 	  int max_count = frame.length-1; 
-	  int frameNum = (int)(CCGame.g_RunTime/(int)(frame_rate))%max_count+1;
+	  int frameNum = CCGame.g_RunTime/frame_rate%max_count+1;
 	  Gbd.canvas.writeSprite(frame[frameNum],x,y,depth,r,g,b,alpha
 			                ,scaleX,scaleY,rotation
 			                ,flipX,flipY);
