@@ -204,6 +204,6 @@ public class CCData {
 	//------------------------------------------------------------------------------------
 	/** The level of stage 0..39 in the selected world. */
 	public static int[][] getLevelData(int stage) {
-		return LEVELS[STAGE_TBL.charAt(CCGame.g_SelWord * 40 + stage) - 'A'];
+		return LEVELS[STAGE_TBL.charAt(CCGame.g_SelWord * CCSave.LEVELMAX + stage) - 'A'];
 	}
 }

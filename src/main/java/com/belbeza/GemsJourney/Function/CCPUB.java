@@ -19,7 +19,7 @@ import com.rabbit.gbd.utils.CCTimer;
  */
 public class CCPUB
 {
-	/** Sprites the given code never names: the switch faces and the dimming overlay. */
+	/** Sprite ids of the switch faces and the dimming overlay. */
 	private static final int SOUND_ON = 170, SOUND_OFF = 171, MUSIC_ON = 172, MUSIC_OFF = 173, DIM_SCR = 174;
 	/** Nominal frame in seconds: per-frame amounts are scaled by the real frame time over it. */
 	private static final float FRAME = 0.016f;
@@ -53,7 +53,7 @@ public class CCPUB
 	/** Moves by delta inside the world's 40 stages; false (stage unchanged) past the last one. */
 	public static boolean AddGameStage(int delta)
 	{
-		if (CCGame.g_GameStage + delta > 39)
+		if (CCGame.g_GameStage + delta >= CCSave.LEVELMAX)
 			return false;
 		CCGame.g_GameStage += delta;
 		return true;
@@ -62,7 +62,7 @@ public class CCPUB
 	/** Global stage index over all worlds. */
 	public static int GameSunStage()
 	{
-		return CCGame.g_SelWord * 40 + CCGame.g_GameStage;
+		return CCGame.g_SelWord * CCSave.LEVELMAX + CCGame.g_GameStage;
 	}
 	//---------------------------------------------
 	/** A per-frame amount scaled by the frame time; at least 1 (by sign) while time passes, so
@@ -178,10 +178,10 @@ public class CCPUB
 		Gbd.canvas.writeSprite(sprite, x, y, depth, 1, 1, 1, 1, ratio * scale, scale, rot, false, false);
 	}
 	//---------------------------------------------
-	/** Loads a full-screen background into texture slot 0 and shows it. */
-	public static void loadText(String file, int a, int b)
+	/** Loads a full-screen background into a texture slot and shows it. */
+	public static void loadText(String file, int slot, int flag)
 	{
-		Gbd.canvas.loadText(file, 0, 0);
+		Gbd.canvas.loadText(file, slot, flag);
 	}
 	//---------------------------------------------
 	public static void closeText(int slot)

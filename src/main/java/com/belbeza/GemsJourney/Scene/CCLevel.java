@@ -80,7 +80,7 @@ public class CCLevel implements CCObject
 		InitWillOpen();	
 		// isOpen() spends the shared m_WillOpen allowance, so it must be reset first. The four
 		// stages it lets through are the first unplayed ones met in index order.
-		for(int i=0;i<40;i++)
+		for(int i=0;i<CCSave.LEVELMAX;i++)
 		{
 			if(isOpen(i))
 			{
@@ -123,7 +123,7 @@ public class CCLevel implements CCObject
     			if(m_Page_X > PAGE_R)m_Page_X = PAGE_R;
     		}   		
     		
-    		m_Menu_X += CCPUB.getOffset(m_Menu_X, m_Page_X, CCPUB.getDeltaTime_H((int)MOVESPEED));
+    		m_Menu_X += CCPUB.getOffset(m_Menu_X, m_Page_X, CCPUB.getDeltaTime_H(MOVESPEED));
     	}
     	
 		// Allows 240 px of overscroll past either page edge.
@@ -237,16 +237,12 @@ public class CCLevel implements CCObject
     {
 		if(isOpen(btnID))
 		{
-			int globalScore;
-			
 			CCBTN.BTNFun_Up(400+btnID,375,377,x,y,5,m_IsClick);
 			CCPUB.ShowNum(btnID+1,x,y,16,1,5,LevelNumTBL,LEVEL_SPD);
 			
-    		globalScore = CCSave.getLastScores(btnID);
-    			
     		// A last score of 0 counts as never played. Such stages show the pulsing marker
     		// instead of a rating.
-    		if(globalScore == 0)
+    		if(CCSave.getLastScores(btnID) == 0)
     		{
     			Gbd.canvas.writeSprite(378,x,y-30,5,1.0f,1.0f,1.0f,1.0f,m_Newscale,m_Newscale,0.0f,false,false);
     		}else
@@ -285,7 +281,7 @@ public class CCLevel implements CCObject
 		}
 		// Lets up to four unplayed stages per pass count as open. The result depends on call order
 		// since the last InitWillOpen().
-		if(m_WillOpen < 4)	//open if on the way
+		if(m_WillOpen < CCSave.OPENMAX)	//open if on the way
 		{
 			m_WillOpen++;
 			return true;
