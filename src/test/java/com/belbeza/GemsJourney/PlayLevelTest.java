@@ -109,7 +109,7 @@ public class PlayLevelTest {
 		return j;
 	}
 
-	@Test // Job 5: task window, start, a bad swap goes back free, the hint button, a good swap scores, costs a move, refills
+	@Test // Task window, start, a bad swap goes back free, the hint button, a good swap scores, costs a move, refills
 	public void playsALevel() {
 		startStage(4);
 		assertTrue(count(395) > 0 && count(449) > 0);	// the task window with the score goal
@@ -135,7 +135,7 @@ public class PlayLevelTest {
 		assertNotSame(a, at(p[0], p[1]));
 	}
 
-	@Test // Job 11: global stage 0's fixed board, the marked move and tip; only that pair swaps; the tutorial then closes
+	@Test // Global stage 0's fixed board, the marked move and tip; only that pair swaps; the tutorial then closes
 	public void tutorialMarksTheMoveAndClosesAfterIt() {
 		startStage(0);
 		for (int r = 0; r < 10; r++)
@@ -165,13 +165,13 @@ public class PlayLevelTest {
 		assertFalse(CCMark.m_IsVisible);	// the frame that closed help hid the mark for good
 	}
 
-	@Test // Job 5: 4 in a row makes a line-clear jewel (prop 4), crossing lines a bomb (prop 1), of the moved jewel
+	@Test // 4 in a row makes a line-clear jewel (prop 4), crossing lines a bomb (prop 1), of the moved jewel
 	public void fourInARowAndCrossingLinesMakeSpecials() {
 		assertEquals(4, tutorialMove(1)[0].m_Prop);
 		assertEquals(1, tutorialMove(2)[1].m_Prop);
 	}
 
-	@Test // Job 5: 5 in a row makes a magic jewel; swapped with a colour it clears every jewel of that colour
+	@Test // 5 in a row makes a magic jewel; swapped with a colour it clears every jewel of that colour
 	public void fiveMakeAMagicJewelThatClearsItsColour() {
 		CCJewels m = tutorialMove(3)[0];
 		assertEquals(8, m.m_Type);
@@ -191,7 +191,7 @@ public class PlayLevelTest {
 			for (CCJewels j : row) assertFalse(colour.contains(j) || j == m);
 	}
 
-	@Test // Job 7: ice tutorial (global stage 20): each line cleared beside the ice breaks one layer
+	@Test // Ice tutorial (global stage 20): each line cleared beside the ice breaks one layer
 	public void aLineBesideIceBreaksALayer() {
 		startStage(20);
 		play();

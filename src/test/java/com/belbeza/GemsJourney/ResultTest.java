@@ -37,7 +37,7 @@ public class ResultTest {
 
 	/** Frames until the window (or the rate window) stands still and takes taps. */
 	private void rest() {
-		for (int i = 0; i < 200 && CCExec_Window.m_Ctrl != 2 && !(CCGame.g_CurState == 13 && CCRate.m_SetOff_X == 0); i++) d.frame();
+		for (int i = 0; i < 200 && CCExec_Window.m_Ctrl != CCExec_Window.MOVE_WAIT && !(CCGame.g_CurState == 13 && CCRate.m_SetOff_X == 0); i++) d.frame();
 	}
 
 	private boolean drawn(int id) {
@@ -115,7 +115,7 @@ public class ResultTest {
 		rest();
 	}
 
-	@Test // Job 8: pass window with score and stars, progress saved, retry and next level
+	@Test // Pass window with score and stars, progress saved, retry and next level
 	public void passSavesProgressAndOffersRetryAndNext() {
 		toRateWindow();
 		d.tap(240, 560);							// rate window: never
@@ -145,7 +145,7 @@ public class ResultTest {
 		assertEquals(25, CCCondition_Move.getMove());
 	}
 
-	@Test // Job 8: out of moves without the goal: fail window, skip only when the next stage is open
+	@Test // Out of moves without the goal: fail window, skip only when the next stage is open
 	public void failWindowOffersSkipOnlyWhenNextStageIsOpen() {
 		d = new GameDriver().toMenu();
 		enter(290, 180);							// stage index 2
@@ -175,7 +175,7 @@ public class ResultTest {
 		assertEquals(25, CCCondition_Move.getMove());
 	}
 
-	@Test // Job 9: pause button, Back and the app paused open the pause window: resume, sound, music, retry, level select
+	@Test // Pause button, Back and the app paused open the pause window: resume, sound, music, retry, level select
 	public void pauseWindow() {
 		d = new GameDriver().toMenu();
 		enter(90, 180);
@@ -210,7 +210,7 @@ public class ResultTest {
 		leave();
 	}
 
-	@Test // Job 10: the rate window comes before the pass window; later asks again, rate now opens the store page
+	@Test // The rate window comes before the pass window; later asks again, rate now opens the store page
 	public void rateWindow() {
 		toRateWindow();
 		d.frame();
@@ -236,7 +236,7 @@ public class ResultTest {
 		assertTrue(d.waitMode(5, 3));
 	}
 
-	@Test // Job 13: every result window shows one interstitial, every second one as it opens, the others after their delay
+	@Test // Every result window shows one interstitial, every second one as it opens, the others after their delay
 	public void interstitialOnResultWindows() {
 		d = new GameDriver().toMenu();
 		enter(90, 180);
@@ -256,10 +256,10 @@ public class ResultTest {
 		assertEquals(1, atOpen);
 	}
 
-	@Test // Job 6: modes 1-5 and both conditions start and run; a goal met early turns the moves left into specials; time runs out into the fail window
+	@Test // Modes 1-5 and both conditions start and run; a goal met early turns the moves left into specials; time runs out into the fail window
 	public void playModesAndConditions() throws InterruptedException {
 		SharedPreferences.Editor e = prefs().edit();
-		for (int s = 0; s < 40; s++) if (s != 22 && s != 25 && s != 30) e.putInt("score0_" + s, 100);
+		for (int s = 0; s < CCSave.LEVELMAX; s++) if (s != 22 && s != 25 && s != 30) e.putInt("score0_" + s, 100);
 		e.putInt("rate", 3).commit();
 		d = new GameDriver().toMenu();
 		enter(390, 380);							// stage index 11: open the covered cells
@@ -316,7 +316,7 @@ public class ResultTest {
 		for (int i = 0; i < CCMode_Clone.m_TarNum * CCMode_Clone.m_MaxJewels; i++) CCMode_Clone.AddStar();
 		int specials = 0;
 		for (int i = 0; i < 1500 && CCGame.g_CurState != 7; i++, d.frame())
-			if (CCCHK_Result.m_Mode == 5)
+			if (CCCHK_Result.m_Mode == CCCHK_Result.M_EXECPROP2)
 				for (CCJewels[] row : CCMaze.cJewels) for (CCJewels j : row) if (j != null && j.m_Prop != 0) specials++;
 		assertTrue("bonus specials", specials > 0);
 		assertEquals(0, CCCondition_Move.getMove());
@@ -330,14 +330,14 @@ public class ResultTest {
 		play();
 	}
 
-	@Test // Rule: every stage's table in the format CCExec_Scr reads; all modes, conditions and obstacles used; tutorial stages fit
+	@Test // Every stage's table in the format CCExec_Scr reads; all modes, conditions and obstacles used; tutorial stages fit
 	public void levelTables() {
 		int sel = CCGame.g_SelWord, modes = 0, conds = 0, all = 0;
 		int[] need = {0, 1, 2, 4, 5, 3};		// the goal code of each mode
 		try {
 			for (int g = 0; g < 200; g++) {
-				CCGame.g_SelWord = g / 40;
-				int[][] t = CCData.getLevelData(g % 40);
+				CCGame.g_SelWord = g / CCSave.LEVELMAX;
+				int[][] t = CCData.getLevelData(g % CCSave.LEVELMAX);
 				String at = "stage " + g;
 				assertEquals(at, 11, t.length);
 				int attr = 0;

@@ -37,7 +37,7 @@ public class SelectTest {
 		assertTrue(d.waitMode(4, 2));
 	}
 
-	// Job 3: world select pages, dots, locks, progress, tap and Back.
+	// World select pages, dots, locks, progress, tap and Back.
 	@Test
 	public void worldSelect() {
 		startWorld0Passed36();
@@ -74,7 +74,7 @@ public class SelectTest {
 		assertEquals(1, CCGame.g_SelWord);
 	}
 
-	// Job 4: level select pages, snap, open and locked stages, stars, Back and start.
+	// Level select pages, snap, open and locked stages, stars, Back and start.
 	@Test
 	public void levelSelect() {
 		d = new GameDriver().toMenu();
@@ -109,7 +109,7 @@ public class SelectTest {
 		assertEquals(4, CCGame.g_GameStage);
 	}
 
-	// Rule: touches are latched between frames and a button fires once, on release inside it.
+	// Touches are latched between frames and a button fires once, on release inside it.
 	@Test
 	public void buttonFiresOnceOnReleaseInside() {
 		d = new GameDriver().toMenu();
@@ -135,7 +135,7 @@ public class SelectTest {
 		assertEquals(3, CCGame.g_GameMode);
 	}
 
-	// Rule: Back (ExecBTN from the input thread) pending at a frame is not overwritten by BTNRun.
+	// Back (ExecBTN from the input thread) pending at a frame is not overwritten by BTNRun.
 	@Test
 	public void backNotLostToTap() {
 		startWorld0Passed36();
@@ -146,7 +146,7 @@ public class SelectTest {
 		assertTrue(d.waitMode(3, 1));
 	}
 
-	// Rule: getKeyBack holds for one frame per press; IsClick turns false past the drag threshold.
+	// getKeyBack holds for one frame per press; IsClick turns false past the drag threshold.
 	@Test
 	public void keyBackAndClickLatching() {
 		d = new GameDriver().toMenu();

@@ -49,7 +49,7 @@ public class StartMenuTest {
 		return d.activity.getSharedPreferences(CCSave.SAVENAME, Context.MODE_PRIVATE);
 	}
 
-	// Job 1 (and job 13's banner): logo draws, sprite data loads, banner asked for, menu only after 3 s.
+	// Logo draws, sprite data loads, banner asked for, menu only after 3 s.
 	@Test
 	public void startShowsLogoLoadsSpritesThenMenuAfterThreeSeconds() {
 		int banners = FyAdControler.bannerCount, starts = FyAdControler.startCount;
@@ -69,7 +69,7 @@ public class StartMenuTest {
 		assertEquals(1, count(507, 240, 240, 400, 400));
 	}
 
-	// Job 2: Rate opens the store page, sound/music toggle once per tap and are saved, music stops, Play, Back exits.
+	// Rate opens the store page, sound/music toggle once per tap and are saved, music stops, Play, Back exits.
 	@Test
 	public void mainMenuButtons() {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.belbeza.GemsJourney/" + R.raw.music), new ShadowMediaPlayer.MediaInfo());
@@ -107,7 +107,7 @@ public class StartMenuTest {
 		assertTrue("Back saved the data", prefs(d).contains("sound") && prefs(d).contains("score0_0"));
 	}
 
-	// Job 12: a pass (score, stars), open stages and worlds, sound/music and the rate answer survive a restart.
+	// A pass (score, stars), open stages and worlds, sound/music and the rate answer survive a restart.
 	@Test
 	public void savedProgressSurvivesRestart() {
 		GameDriver d = new GameDriver().toMenu();
@@ -144,7 +144,7 @@ public class StartMenuTest {
 		// The Activity is destroyed in world select and started again (the process may live on).
 		d.controller.pause().stop().destroy();
 		// What was kept in memory is forgotten, as in a new process: only the save data remains.
-		for (int w = 0; w < 5; w++) { Arrays.fill(CCSave.m_Score[w], 0); Arrays.fill(CCSave.m_Star[w], 0); }
+		for (int w = 0; w < CCSave.WORLDMAX; w++) { Arrays.fill(CCSave.m_Score[w], 0); Arrays.fill(CCSave.m_Star[w], 0); }
 		CCSave.m_UseRate = 0;
 		CCGame.g_IsSound = CCGame.g_IsMusic = true;
 		d = new GameDriver().toMenu();
@@ -182,9 +182,9 @@ public class StartMenuTest {
 		assertEquals(4, CCSave.getWorldRatingNum(0));
 		assertEquals(2, CCSave.getPlayedCount(0));
 		assertEquals(0, CCSave.getPlayedCount(1));
-		boolean[] open = new boolean[40];
-		for (int s = 0; s < 40; s++) open[s] = CCSave.chkStageWillOpen(0, s);
-		boolean[] want = new boolean[40];
+		boolean[] open = new boolean[CCSave.LEVELMAX];
+		for (int s = 0; s < CCSave.LEVELMAX; s++) open[s] = CCSave.chkStageWillOpen(0, s);
+		boolean[] want = new boolean[CCSave.LEVELMAX];
 		for (int s : new int[] {0, 1, 2, 3, 4, 10}) want[s] = true;
 		assertArrayEquals(want, open);
 		assertFalse(CCSave.chkStageWillOpen(0, 40));
