@@ -33,9 +33,9 @@ public class CCCHK_Same
         Search_Fun();
         // Search_Fun leaves the position on the last cell of the run it found, so this increment
         // resumes after the run and does not rescan its tail.
-        this.m_Search_C = (1 + this.m_Search_C);
+        this.m_Search_C++;
       }
-      this.m_Search_R = (1 + this.m_Search_R);
+      this.m_Search_R++;
     }
     this.m_Search_Dire = 8;
     this.m_Search_C = CCMaze.m_Beg_C;
@@ -48,22 +48,22 @@ public class CCCHK_Same
         this.m_Search_Count = 0;
         this.m_Search_Type = -1;
         Search_Fun();
-        this.m_Search_R = (1 + this.m_Search_R);
+        this.m_Search_R++;
       }
-      this.m_Search_C = (1 + this.m_Search_C);
+      this.m_Search_C++;
     }
   }
 
   private boolean Next_Pos()
   {
-    if ((this.m_Search_Dire == 7) && (this.m_Search_C < -1 + CCMaze.m_Map_C))
+    if ((this.m_Search_Dire == 7) && (this.m_Search_C < CCMaze.m_Map_C - 1))
     {
-      this.m_Search_C = (1 + this.m_Search_C);
+      this.m_Search_C++;
       return true;
     }
-    if ((this.m_Search_Dire == 8) && (this.m_Search_R < -1 + CCMaze.m_Map_R))
+    if ((this.m_Search_Dire == 8) && (this.m_Search_R < CCMaze.m_Map_R - 1))
     {
-      this.m_Search_R = (1 + this.m_Search_R);
+      this.m_Search_R++;
       return true;
     }
     return false;
@@ -73,12 +73,12 @@ public class CCCHK_Same
   {
     if ((this.m_Search_Dire == 7) && (this.m_Search_C >= 1))
     {
-      this.m_Search_C = (-1 + this.m_Search_C);
+      this.m_Search_C--;
       return true;
     }
     if ((this.m_Search_Dire == 8) && (this.m_Search_R >= 1))
     {
-      this.m_Search_R = (-1 + this.m_Search_R);
+      this.m_Search_R--;
       return true;
     }
     return false;
@@ -106,7 +106,7 @@ public class CCCHK_Same
     }
     if (CCMaze.getCellCtrl(this.m_Search_R, this.m_Search_C) != 3)
       return;
-    this.m_Search_Count = (1 + this.m_Search_Count);
+    this.m_Search_Count++;
     chkFlag(this.m_Search_R, this.m_Search_C);
     if (Next_Pos())
       Search_Fun();
@@ -152,9 +152,9 @@ public class CCCHK_Same
       {
         // If any cell in the run has 0x100, the 0x80 flag goes to those cells. Otherwise it goes
         // to the run's first cell (startCount 0).
-        if ((this.m_Flag & 0x100) == 256)
+        if ((this.m_Flag & 0x100) == 0x100)
         {
-          if ((0x100 & cJewels[row][col].m_Flag) == 256)
+          if ((0x100 & cJewels[row][col].m_Flag) == 0x100)
             cJewels[row][col].m_Flag |= 0x80;
           return;
         }
@@ -164,9 +164,9 @@ public class CCCHK_Same
       }
       if (this.m_Search_Count == 4)
       {
-        if ((this.m_Flag & 0x100) == 256)
+        if ((this.m_Flag & 0x100) == 0x100)
         {
-          if ((0x100 & cJewels[row][col].m_Flag) == 256)
+          if ((0x100 & cJewels[row][col].m_Flag) == 0x100)
           {
             // A column run of 4 sets 0x10 and a row run of 4 sets 0x20, with the same 0x100 rule
             // as above.
@@ -196,12 +196,12 @@ public class CCCHK_Same
   {
     // m_Flag becomes 6 when a cell already carries the other direction's clear flag. 0x100 is
     // collected from any cell in the run.
-    if ((this.m_Search_Dire == 7) && ((0x4 & CCMaze.cJewels[row][col].m_Flag) == 4))
+    if ((this.m_Search_Dire == 7) && ((0x4 & CCMaze.cJewels[row][col].m_Flag) == 0x4))
       this.m_Flag |= 0x4 | 0x2;
-    if ((this.m_Search_Dire == 8) && ((0x2 & CCMaze.cJewels[row][col].m_Flag) == 2))
+    if ((this.m_Search_Dire == 8) && ((0x2 & CCMaze.cJewels[row][col].m_Flag) == 0x2))
       this.m_Flag |= 0x4 | 0x2;
-    if ((0x100 & CCMaze.cJewels[row][col].m_Flag) == 256)
-      this.m_Flag = (0x100 | this.m_Flag);
+    if ((0x100 & CCMaze.cJewels[row][col].m_Flag) == 0x100)
+      this.m_Flag |= 0x100;
   }
 
   private void setClearFlag(int row, int col)
