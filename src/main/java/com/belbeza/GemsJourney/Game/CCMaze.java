@@ -762,13 +762,13 @@ public class CCMaze {
      * Cell centre is 8 + 29 + C * 58. Example: column 3 gives 211.
      */
     public static int getCell_CX(int C) {
-        return (C * MAP_W) + MAP_X + MAP_W21;
+        return (C * MAP_W) + (MAP_X + MAP_W21);
     }
 
     /**
      * Cell centre is 74 + 29 + R * 58. Example: row 2 gives 219.
      */
     public static int getCell_CY(int R) {
-        return (R * MAP_H) + MAP_Y + MAP_H21;
+        return (R * MAP_H) + (MAP_Y + MAP_H21);
     }
 }
